@@ -109,7 +109,7 @@ public class BaseIApplicationImp implements IApplication {
      * Page size is fixed at 10. For example, pageNum 3 yields pageNum "3" and pageSize "10", which
      * is items 21 to 30 when pages start at 1.
      */
-    public Map<String, String> getPageNum(Map<String, String> params, int pageNum) {
+    public Map<String, String> getPageNum(Map params, int pageNum) {
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + 10);
         return params;

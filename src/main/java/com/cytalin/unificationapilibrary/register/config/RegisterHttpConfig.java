@@ -217,6 +217,10 @@ public final class RegisterHttpConfig {
      public static String REGISTER_SHARE_USER_CARD;
     //分享企业招聘信息邀请
      public static String REGISTER_SHARE_COMPANY_ORGAN;
+    // 分享到应用内会话-任务(PickRecordListActivity自行拼写完整地址:业务网关+此路径,此处记下供服务端对照)
+     public static String REGISTER_SHARE_IN_APP_TASK;
+    // 分享到应用内会话-业务(完整地址:业务网关+"/erp/"+instantRoute+此路径)
+     public static String REGISTER_SHARE_IN_APP_ERP;
     //获取当前企业h5网关地址
      public static String REGISTER_GET_ENTERPRISE_GATEWAYURL;
      //账户管理获取已绑定密码登录账户列表
@@ -392,6 +396,10 @@ public final class RegisterHttpConfig {
 
         REGISTER_SHARE_USER_CARD = REGISTER_BASE_IP + "/registry/auth/friend/shareUser";
         REGISTER_SHARE_COMPANY_ORGAN = REGISTER_BASE_IP + "/registry/auth/friend/invitationUserJoinEnterprise";
+        // Bare: sendShareInApp's ConfigServer returns the whole URL, built by the caller from the
+        // business gateway. These two only name the same paths for the stand-in server.
+        REGISTER_SHARE_IN_APP_TASK = "/task/auth/share/create";
+        REGISTER_SHARE_IN_APP_ERP = "/auth/share/log/create";
         REGISTER_GET_ENTERPRISE_GATEWAYURL = REGISTER_BASE_IP + "/registry/unauth/domain/getBusinessGatewayUrlByEnterpriseId";
         // Separate from REGISTER_SEND_VALIDATECODE: this one is the login-flow code sender.
         REGISTER_LOGIN_BY_MOBILE_SEND_VALIDATECODE = REGISTER_BASE_IP + "/registry/unauth/registry/login/sendValidateCode";

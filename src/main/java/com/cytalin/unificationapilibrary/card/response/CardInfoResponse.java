@@ -1,0 +1,10 @@
+package com.cytalin.unificationapilibrary.card.response;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.unificationapilibrary.card.entity.CardInfo;
+
+/**
+ * 卡片详情
+ */
+public class CardInfoResponse extends BaseResponse<CardInfo, String> {
+}

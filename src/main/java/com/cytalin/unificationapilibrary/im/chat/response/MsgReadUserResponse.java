@@ -1,0 +1,9 @@
+package com.cytalin.unificationapilibrary.im.chat.response;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.unificationapilibrary.im.chat.entity.MsgReadUserEntity;
+
+import java.util.List;
+
+public class MsgReadUserResponse extends BaseResponse<List<MsgReadUserEntity>, String> {
+}

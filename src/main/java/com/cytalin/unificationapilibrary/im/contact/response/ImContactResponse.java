@@ -1,0 +1,9 @@
+package com.cytalin.unificationapilibrary.im.contact.response;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.unificationapilibrary.im.contact.entity.ImContactEntity;
+
+import java.util.List;
+
+public class ImContactResponse extends BaseResponse<List<ImContactEntity>, String> {
+}

@@ -1,0 +1,9 @@
+package com.cytalin.unificationapilibrary.im.group.response;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.unificationapilibrary.im.group.entity.ImGroupMemEntity;
+
+import java.util.List;
+
+public class ImGroupMemResponse extends BaseResponse<List<ImGroupMemEntity>, String> {
+}

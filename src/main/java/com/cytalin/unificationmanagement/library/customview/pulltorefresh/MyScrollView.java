@@ -1,0 +1,44 @@
+package com.cytalin.unificationmanagement.library.customview.pulltorefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 可以监听滚动位置的 ScrollView
+ */
+public class MyScrollView extends ScrollView {
+
+    private OnScrollListener onScrollListener;
+
+    /**
+     * 滚动位置变化
+     */
+    public interface OnScrollListener {
+        void onScroll(int scrollY);
+    }
+
+    public MyScrollView(Context context) {
+        super(context);
+    }
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnScrollListener(OnScrollListener onScrollListener) {
+        this.onScrollListener = onScrollListener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollListener != null) {
+            onScrollListener.onScroll(t);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.cytalin.standin;
+
+import android.os.Looper;
+
+import com.cytalin.instantmessage.base.ormlite.DaoService;
+import com.cytalin.instantmessage.base.ormlite.DatabaseHelper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend stand-in on the port that the app's host_server names, and lets a test run
+ * the main looper until the app has done what it asked. Each test starts like a fresh process: the
+ * database singletons of the previous test are dropped.
+ */
+public class StandInServerRule extends ExternalResource {
+    private static List<Class<?>> singletons;
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        dropDatabaseSingletons();
+        server = new StandInServer(hostPort()).start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The port of host_server in the app's config file. */
+    public static int hostPort() throws Exception {
+        Properties config = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/assets/config/28801_config.properties")) {
+            config.load(in);
+        }
+        String host = config.getProperty("host_server");
+        return Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the app did not get there in time");
+    }
+
+    private static void dropDatabaseSingletons() throws Exception {
+        if (singletons == null) {
+            singletons = new ArrayList<>();
+            collect(new File("target/classes"), "");
+        }
+        for (Class<?> c : singletons) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    private static void collect(File dir, String pkg) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                collect(f, pkg + f.getName() + ".");
+            } else if (f.getName().endsWith(".class") && !f.getName().contains("$")) {
+                try {
+                    Class<?> c = Class.forName(pkg + f.getName().replace(".class", ""), false,
+                            StandInServerRule.class.getClassLoader());
+                    if (c == DatabaseHelper.class || DaoService.class.isAssignableFrom(c)) {
+                        singletons.add(c);
+                    }
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the support library's android.support.v4.app.FragmentTransaction, which Maven Central serves only as an AAR.
+package android.support.v4.app;
+
+/** The support API over a framework {@link android.app.FragmentTransaction}. */
+public class FragmentTransaction {
+
+    private final android.app.FragmentTransaction mTransaction;
+
+    FragmentTransaction(android.app.FragmentTransaction transaction) {
+        mTransaction = transaction;
+    }
+
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        mTransaction.add(fragment, tag);
+        return this;
+    }
+
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
+        mTransaction.add(containerViewId, fragment);
+        return this;
+    }
+
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
+        mTransaction.add(containerViewId, fragment, tag);
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        mTransaction.replace(containerViewId, fragment);
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        mTransaction.replace(containerViewId, fragment, tag);
+        return this;
+    }
+
+    public FragmentTransaction remove(Fragment fragment) {
+        mTransaction.remove(fragment);
+        return this;
+    }
+
+    public FragmentTransaction show(Fragment fragment) {
+        mTransaction.show(fragment);
+        return this;
+    }
+
+    public FragmentTransaction hide(Fragment fragment) {
+        mTransaction.hide(fragment);
+        return this;
+    }
+
+    public FragmentTransaction attach(Fragment fragment) {
+        mTransaction.attach(fragment);
+        return this;
+    }
+
+    public FragmentTransaction detach(Fragment fragment) {
+        mTransaction.detach(fragment);
+        return this;
+    }
+
+    public FragmentTransaction addToBackStack(String name) {
+        mTransaction.addToBackStack(name);
+        return this;
+    }
+
+    public boolean isEmpty() {
+        return mTransaction.isEmpty();
+    }
+
+    public int commit() {
+        return mTransaction.commit();
+    }
+
+    public int commitAllowingStateLoss() {
+        return mTransaction.commitAllowingStateLoss();
+    }
+
+    public void commitNow() {
+        mTransaction.commitNow();
+    }
+
+    public void commitNowAllowingStateLoss() {
+        mTransaction.commitNowAllowingStateLoss();
+    }
+}
