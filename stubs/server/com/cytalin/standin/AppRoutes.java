@@ -2,6 +2,7 @@
 // (table "myApps" {userId, marketApplicationId}, added and removed per user), app details, components,
 // comments; payment options and order pay info. The pay info is what the WeChat/Alipay SDK would be handed;
 // their stand-ins never report a payment, so an order stays unpaid here.
+// It also serves a plain H5 page under /h5/ (the entry URLs it hands out) with a small page-side jsbridge.
 package com.cytalin.standin;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,12 @@ public class AppRoutes {
             "applicationEntryUrl", "applicationH5LocalKey", "applicationH5LocalUrl", "showOrder"};
 
     public static void register(final StandInServer s) {
+        // 各 H5 应用入口页(服务端给出的 /h5/... 地址)
+        s.route("/h5/", new StandInServer.Handler() {
+            public Object handle(StandInServer.Call c) {
+                return h5Page(c);
+            }
+        });
         // 应用分类及其下的应用
         s.route("/basic/auth/application/category/getCategoryList", new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
@@ -30,7 +37,7 @@ public class AppRoutes {
                     List<Object> apps = new ArrayList<Object>();
                     for (JsonElement ae : s.table("apps")) {
                         if (StandInServer.str(category, "categoryId").equals(StandInServer.str(ae.getAsJsonObject(), "categoryId"))) {
-                            apps.add(app(ae.getAsJsonObject()));
+                            apps.add(app(s, ae.getAsJsonObject()));
                         }
                     }
                     Map<String, Object> item = new LinkedHashMap<String, Object>();
@@ -52,7 +59,7 @@ public class AppRoutes {
                     if (StandInServer.str(user, "userId").equals(StandInServer.str(mine, "userId"))) {
                         JsonObject app = s.find("apps", "marketApplicationId", StandInServer.str(mine, "marketApplicationId"));
                         if (app != null) {
-                            list.add(app(app));
+                            list.add(app(s, app));
                         }
                     }
                 }
@@ -70,7 +77,7 @@ public class AppRoutes {
                     JsonObject app = e.getAsJsonObject();
                     if (!categoryId.isEmpty() && !categoryId.equals(StandInServer.str(app, "categoryId"))) continue;
                     if (!keyword.isEmpty() && !StandInServer.str(app, "applicationName").contains(keyword)) continue;
-                    Map<String, Object> item = app(app);
+                    Map<String, Object> item = app(s, app);
                     item.put("addFlag", mine(s, user, StandInServer.str(app, "marketApplicationId")) != null ? "1" : "0");
                     list.add(item);
                 }
@@ -82,7 +89,7 @@ public class AppRoutes {
             public Object handle(StandInServer.Call c) {
                 List<Object> list = new ArrayList<Object>();
                 for (JsonElement e : s.table("apps")) {
-                    list.add(app(e.getAsJsonObject()));
+                    list.add(app(s, e.getAsJsonObject()));
                 }
                 return list;
             }
@@ -92,7 +99,7 @@ public class AppRoutes {
             public Object handle(StandInServer.Call c) {
                 JsonObject user = c.requireUser();
                 JsonObject app = findApp(s, c);
-                Map<String, Object> info = app(app);
+                Map<String, Object> info = app(s, app);
                 info.put("applicationVersion", StandInServer.str(app, "applicationVersion"));
                 info.put("developerName", StandInServer.str(app, "developerName"));
                 JsonObject category = s.find("appCategories", "categoryId", StandInServer.str(app, "categoryId"));
@@ -227,12 +234,65 @@ public class AppRoutes {
         });
     }
 
-    static Map<String, Object> app(JsonObject app) {
+    /** An app's fields; an entry URL written as a path ("/h5/...") points at this server. */
+    static Map<String, Object> app(StandInServer s, JsonObject app) {
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         for (String key : APP_FIELDS) {
             item.put(key, StandInServer.str(app, key));
         }
+        String entry = StandInServer.str(app, "applicationEntryUrl");
+        if (entry.startsWith("/")) {
+            item.put("applicationEntryUrl", s.baseUrl() + entry);
+        }
         return item;
+    }
+
+    /**
+     * A plain H5 page for every entry URL under /h5/ that the server hands out: a title from the path, the
+     * query, and a small WebViewJavascriptBridge (the yy:// protocol of the app's jsbridge) that asks the
+     * app for userInfo once loaded and shows the answer.
+     */
+    static StandInServer.Raw h5Page(StandInServer.Call c) {
+        String path = c.path;
+        String name = path.substring("/h5/".length());
+        int slash = name.indexOf('/');
+        String app = slash < 0 ? name : name.substring(0, slash);
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> q : c.query.entrySet()) {
+            if (!"token".equals(q.getKey())) {
+                query.append(escape(q.getKey())).append('=').append(escape(q.getValue())).append("<br>");
+            }
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
+                + "<title>" + escape(app) + "</title></head><body>"
+                + "<h3 id=\"app\">" + escape(app) + "</h3>"
+                + "<p id=\"path\">" + escape(path) + "</p>"
+                + "<p id=\"query\">" + query + "</p>"
+                + "<p id=\"user\"></p>"
+                + "<script>" + BRIDGE_JS
+                + "WebViewJavascriptBridge.callHandler('userInfo','',function(d){"
+                + "try{var u=JSON.parse(d);document.getElementById('user').innerText=u.userId||'';}catch(e){}});"
+                + "</script></body></html>";
+        return new StandInServer.Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** The page side of the yy:// bridge: queue, fetch, answers and handlers. */
+    static final String BRIDGE_JS = "(function(){if(window.WebViewJavascriptBridge)return;var q=[],h={},cb={},id=1;"
+            + "function go(){var f=document.createElement('iframe');f.style.display='none';f.src='yy://__QUEUE_MESSAGE__/';"
+            + "document.documentElement.appendChild(f);setTimeout(function(){f.parentNode.removeChild(f);},0);}"
+            + "window.WebViewJavascriptBridge={callHandler:function(n,d,c){var m={handlerName:n,data:d};"
+            + "if(c){var k='cb_'+(id++)+'_'+Date.now();cb[k]=c;m.callbackId=k;}q.push(m);go();},"
+            + "registerHandler:function(n,f){h[n]=f;},"
+            + "_fetchQueue:function(){var s=JSON.stringify(q);q=[];var f=document.createElement('iframe');"
+            + "f.style.display='none';f.src='yy://return/_fetchQueue/'+encodeURIComponent(s);document.documentElement.appendChild(f);},"
+            + "_handleMessageFromNative:function(j){var m=JSON.parse(j);if(m.responseId){var c=cb[m.responseId];"
+            + "if(c){c(m.responseData);delete cb[m.responseId];}return;}var f=h[m.handlerName];"
+            + "var r=m.callbackId?function(d){q.push({responseId:m.callbackId,responseData:d});go();}:function(){};"
+            + "if(f)f(m.data,r);}};})();";
+
+    static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The app named by applicationId or marketApplicationId (a component id of an app component is its market id). */

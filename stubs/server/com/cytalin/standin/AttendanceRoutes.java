@@ -99,6 +99,17 @@ public class AttendanceRoutes {
                 return track(s, member, signins(s, CompassRoutes.id(member), month, false));
             }
         });
+        // 一条签到记录(同单位可见)
+        s.route(AttendanceHttpConfig.ATTENDANCE_GET_SIGN_DETAIL, new StandInServer.Handler() {
+            public Object handle(StandInServer.Call c) {
+                JsonObject identity = CompassRoutes.identity(s, c);
+                JsonObject row = s.find("attendanceSignins", "keyId", c.param("keyId", ""));
+                if (row == null || !StandInServer.str(row, "enterpriseId").equals(StandInServer.str(identity, "enterpriseId"))) {
+                    throw new StandInServer.Fail(1001, "签到记录不存在");
+                }
+                return signinEntry(s, row);
+            }
+        });
         // 补卡申请详情
         s.route(AttendanceHttpConfig.ATTENDANCE_GET_BUKA_APPLY_DETAIL, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
@@ -144,7 +155,9 @@ public class AttendanceRoutes {
                 List<Object> absent = new ArrayList<Object>();
                 List<Object> signed = new ArrayList<Object>();
                 List<Object> notSigned = new ArrayList<Object>();
-                int earlyLeave = 0;
+                List<Object> earlyLeave = new ArrayList<Object>();
+                List<Object> trips = new ArrayList<Object>();
+                List<Object> lack = new ArrayList<Object>();
                 List<String[]> members = members(s, identity, c.param("attendgroupId", ""));
                 for (String[] m : members) {
                     JsonObject punch = punch(s, m[0], day);
@@ -160,8 +173,15 @@ public class AttendanceRoutes {
                             late.add(entry);
                         }
                         if (earlyLeaves(group, punch)) {
-                            earlyLeave++;
+                            earlyLeave.add(entry);
                         }
+                        // 有上班卡没有下班卡
+                        if (StandInServer.str(punch, "punchOutTime").isEmpty()) {
+                            lack.add(entry);
+                        }
+                    }
+                    if (onTrip(s, m[0], day)) {
+                        trips.add(memberEntry(s, m[0]));
                     }
                     List<Object> mine = signins(s, m[0], day, true);
                     signed.addAll(mine);
@@ -174,14 +194,19 @@ public class AttendanceRoutes {
                 statistics.put("attendanceCount", String.valueOf(attended.size()));
                 statistics.put("attendanceOutCount", String.valueOf(members.size() - notSigned.size()));
                 statistics.put("lateCount", String.valueOf(late.size()));
-                statistics.put("earlyLeaveCount", String.valueOf(earlyLeave));
+                statistics.put("earlyLeaveCount", String.valueOf(earlyLeave.size()));
                 statistics.put("absentCount", String.valueOf(absent.size()));
+                statistics.put("tripCount", String.valueOf(trips.size()));
+                statistics.put("lackCount", String.valueOf(lack.size()));
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("strDate", day);
                 data.put("statistics", statistics);
                 data.put("attendanceList", attended);
                 data.put("lateList", late);
+                data.put("earlyLeaveList", earlyLeave);
                 data.put("absentList", absent);
+                data.put("tripList", trips);
+                data.put("lackList", lack);
                 data.put("signinList", signed);
                 data.put("noSigninList", notSigned);
                 return data;
@@ -449,24 +474,43 @@ public class AttendanceRoutes {
         });
         List<Object> list = new ArrayList<Object>();
         for (JsonObject row : rows) {
-            Map<String, Object> entry = memberEntry(s, identityId);
-            for (String key : new String[]{"keyId", "signinDate", "signinTime", "locationName", "locationAddr",
-                    "locationLat", "locationLon", "remarks"}) {
-                entry.put(key, StandInServer.str(row, key));
-            }
-            List<String> fileIds = CompassRoutes.strings(row.getAsJsonArray("fileIds"));
-            StringBuilder joined = new StringBuilder();
-            List<Object> files = new ArrayList<Object>();
-            for (String fileId : fileIds) {
-                joined.append(joined.length() > 0 ? "," : "").append(fileId);
-                files.add(CompassRoutes.fileEntry(s, fileId));
-            }
-            entry.put("fileIds", joined.toString());
-            entry.put("outsideAttachmentList", files);
-            entry.put("showDateText", false);
-            list.add(entry);
+            list.add(signinEntry(s, row));
         }
         return list;
+    }
+
+    /** A stored sign-in as a SigninList entry, with its photos. */
+    private static Map<String, Object> signinEntry(StandInServer s, JsonObject row) {
+        Map<String, Object> entry = memberEntry(s, StandInServer.str(row, "identityId"));
+        for (String key : new String[]{"keyId", "signinDate", "signinTime", "locationName", "locationAddr",
+                "locationLat", "locationLon", "remarks"}) {
+            entry.put(key, StandInServer.str(row, key));
+        }
+        List<String> fileIds = CompassRoutes.strings(row.getAsJsonArray("fileIds"));
+        StringBuilder joined = new StringBuilder();
+        List<Object> files = new ArrayList<Object>();
+        for (String fileId : fileIds) {
+            joined.append(joined.length() > 0 ? "," : "").append(fileId);
+            files.add(CompassRoutes.fileEntry(s, fileId));
+        }
+        entry.put("fileIds", joined.toString());
+        entry.put("outsideAttachmentList", files);
+        entry.put("showDateText", false);
+        return entry;
+    }
+
+    /** Whether a business trip of the member covers the day (yyyy-MM-dd). */
+    private static boolean onTrip(StandInServer s, String identityId, String day) {
+        for (JsonElement e : s.table("attendanceBusinessTrips")) {
+            JsonObject row = e.getAsJsonObject();
+            String start = StandInServer.str(row, "startTime");
+            String end = StandInServer.str(row, "endTime");
+            if (identityId.equals(StandInServer.str(row, "identityId")) && start.length() >= 10 && end.length() >= 10
+                    && start.substring(0, 10).compareTo(day) <= 0 && end.substring(0, 10).compareTo(day) >= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject punch(StandInServer s, String identityId, String day) {

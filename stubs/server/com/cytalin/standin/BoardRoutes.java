@@ -134,6 +134,32 @@ public class BoardRoutes {
                 throw new StandInServer.Fail(1001, "该成员不在看板中");
             }
         });
+        // 看板详情
+        s.route(BoardHttpConfig.BOARD_GET_DETAIL, new StandInServer.Handler() {
+            public Object handle(StandInServer.Call c) {
+                JsonObject identity = CompassRoutes.identity(s, c);
+                return board(s, identity, myBoard(s, identity, c.param("boardId", "")));
+            }
+        });
+        // 看板上未归档的卡片(不含子卡片)，可按列表过滤
+        s.route(BoardHttpConfig.BOARD_GET_CARD_LIST, new StandInServer.Handler() {
+            public Object handle(StandInServer.Call c) {
+                JsonObject identity = CompassRoutes.identity(s, c);
+                JsonObject board = myBoard(s, identity, c.param("boardId", ""));
+                String listId = c.param("listId", "");
+                List<Object> list = new ArrayList<Object>();
+                for (JsonElement e : s.table("tasks")) {
+                    JsonObject task = e.getAsJsonObject();
+                    if (StandInServer.str(board, "boardId").equals(StandInServer.str(task, "boardId"))
+                            && !"1".equals(StandInServer.str(task, "archiveFlag"))
+                            && StandInServer.str(task, "parentId").isEmpty()
+                            && (listId.isEmpty() || listId.equals(StandInServer.str(task, "listId")))) {
+                        list.add(CardRoutes.card(s, identity, task));
+                    }
+                }
+                return list;
+            }
+        });
         // 看板的归档卡片，按标题关键字过滤
         s.route(BoardHttpConfig.BOARD_GET_ARCHIVED_CARD_LIST, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
@@ -255,7 +281,7 @@ public class BoardRoutes {
         return board;
     }
 
-    private static JsonObject memberRow(JsonObject board, String identityId) {
+    static JsonObject memberRow(JsonObject board, String identityId) {
         JsonArray members = board.getAsJsonArray("members");
         if (members != null) {
             for (JsonElement e : members) {

@@ -101,11 +101,11 @@ public class CardRoutes {
                 return received;
             }
         });
-        // 卡片详情；查看后对自己不再未读
+        // 卡片详情(看板成员也可看看板上的卡片)；查看后对自己不再未读
         s.route(CardHttpConfig.CARD_GET_DETAIL, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
                 JsonObject identity = CompassRoutes.identity(s, c);
-                JsonObject task = CompassRoutes.visibleTask(s, identity, c.param("taskId", c.param("cardId", "")));
+                JsonObject task = boardVisibleTask(s, identity, c.param("taskId", c.param("cardId", "")));
                 CompassRoutes.remove(task.getAsJsonArray("unreadIdentityIds"), CompassRoutes.id(identity));
                 Map<String, Object> card = card(s, identity, task);
                 card.put("executeList", executeList(s, task));
@@ -123,7 +123,7 @@ public class CardRoutes {
         s.route(CardHttpConfig.CARD_GET_CHILD_LIST, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
                 JsonObject identity = CompassRoutes.identity(s, c);
-                JsonObject task = CompassRoutes.visibleTask(s, identity, c.param("taskId", ""));
+                JsonObject task = boardVisibleTask(s, identity, c.param("taskId", ""));
                 List<Object> list = new ArrayList<Object>();
                 for (JsonObject child : children(s, task)) {
                     list.add(card(s, identity, child));
@@ -172,6 +172,26 @@ public class CardRoutes {
                 return StandInServer.str(comment, "commentId");
             }
         });
+        // 归档看板上的卡片：看板成员可归档，之后出现在看板的归档卡片里
+        s.route(CardHttpConfig.CARD_ARCHIVE, new StandInServer.Handler() {
+            public Object handle(StandInServer.Call c) {
+                JsonObject identity = CompassRoutes.identity(s, c);
+                JsonObject task = boardVisibleTask(s, identity, c.param("taskId", ""));
+                JsonObject board = s.find("boards", "boardId", StandInServer.str(task, "boardId"));
+                if (board == null) {
+                    throw new StandInServer.Fail(1001, "该卡片不在看板上，不能归档");
+                }
+                if (BoardRoutes.memberRow(board, CompassRoutes.id(identity)) == null) {
+                    throw new StandInServer.Fail(1001, "您不是看板成员");
+                }
+                if ("1".equals(StandInServer.str(task, "archiveFlag"))) {
+                    throw new StandInServer.Fail(1001, "卡片已归档");
+                }
+                task.addProperty("archiveFlag", "1");
+                task.addProperty("archiveTime", CompassRoutes.now());
+                return true;
+            }
+        });
         // 附件
         s.route(CardHttpConfig.CARD_GET_ATTACHMENT_LIST, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
@@ -196,6 +216,19 @@ public class CardRoutes {
                 return fileIds.size();
             }
         });
+    }
+
+    /** A task the identity may see, or a card on a board the identity is a member of. */
+    static JsonObject boardVisibleTask(StandInServer s, JsonObject identity, String taskId) {
+        JsonObject task = s.find("tasks", "taskId", taskId);
+        if (task != null && !CompassRoutes.visible(task, identity)) {
+            JsonObject board = s.find("boards", "boardId", StandInServer.str(task, "boardId"));
+            if (board != null && StandInServer.str(board, "enterpriseId").equals(StandInServer.str(identity, "enterpriseId"))
+                    && BoardRoutes.memberRow(board, CompassRoutes.id(identity)) != null) {
+                return task;
+            }
+        }
+        return CompassRoutes.visibleTask(s, identity, taskId);
     }
 
     /** A card (CardInfo) without the detail lists. */

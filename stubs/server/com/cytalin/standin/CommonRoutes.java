@@ -125,7 +125,11 @@ public class CommonRoutes {
                     for (JsonElement ce : s.table("components")) {
                         JsonObject component = ce.getAsJsonObject();
                         if (StandInServer.str(root, "moduleId").equals(StandInServer.str(component, "moduleId"))) {
-                            components.add(component);
+                            // an H5 load path written as "/h5/..." points at this server
+                            JsonObject copy = component.deepCopy();
+                            copy.addProperty("componentSkipMobile", StandInServer.str(component, "componentSkipMobile")
+                                    .replace("\"loadPath\":\"/h5/", "\"loadPath\":\"" + s.baseUrl() + "/h5/"));
+                            components.add(copy);
                         }
                     }
                     root.add("componentList", components);

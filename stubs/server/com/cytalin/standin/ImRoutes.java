@@ -72,7 +72,7 @@ public final class ImRoutes {
             FR + "apply/refuse", FR + "getMyFriendUserList", FR + "queryUserByMobile",
             "/registry/auth/contracts/getMyContractsUserList", "/registry/auth/registry/getUserDetailsByUserId",
             "/registry/unauth/registry/getUserRegistryDetailsByIdentityId", "/basic/auth/message/getUserImAccountByUserId",
-            "/registry/auth/enterprise/getEnterpriseIdentityListBySearch",
+            "/registry/auth/enterprise/getEnterpriseIdentityListBySearch", OU + "getIdentityDetailsById",
             MG + "setupDeviceRegistry", MG + "clearDeviceRegistry",
             // 机构
             "/registry/auth/enterprise/getMyEnterpriseList", OU + "getUserEnterpriseList", OU + "getOrganAndUserListByOrganId",
@@ -124,7 +124,7 @@ public final class ImRoutes {
         }
         if (p.startsWith(FR) || p.startsWith("/registry/auth/contracts/") || p.startsWith(MG)
                 || p.contains("getUserDetailsByUserId") || p.contains("getUserImAccountByUserId")
-                || p.contains("getEnterpriseIdentityListBySearch")) {
+                || p.contains("getEnterpriseIdentityListBySearch") || p.endsWith("/getIdentityDetailsById")) {
             return contact(c, p, me);
         }
         return organ(c, p, me);
@@ -925,6 +925,36 @@ public final class ImRoutes {
         if (p.endsWith("/getUserDetailsByUserId")) {
             return userDetail(must(resolveUser(c.param("userId", "")), "用户不存在"));
         }
+        if (p.endsWith("/getIdentityDetailsById")) {
+            // 单位里的人：身份(或其用户的当前身份)的资料；对方设为隐私的手机、邮箱、性别不返回
+            JsonObject identity = s.find("identities", "identityId", c.param("identityId", ""));
+            JsonObject u = identity != null ? s.find("users", "userId", str(identity, "userId"))
+                    : must(resolveUser(c.param("userId", "")), "用户不存在");
+            if (identity == null) {
+                identity = s.find("identities", "identityId", str(u, "identityId"));
+            }
+            must(u, "用户不存在");
+            JsonObject privacy = identity == null ? null : s.find("identityPrivileges", "identityId", str(identity, "identityId"));
+            boolean self = str(u, "userId").equals(userId);
+            JsonObject v = new JsonObject();
+            v.addProperty("userId", str(u, "userId"));
+            v.addProperty("identityId", identity == null ? "" : str(identity, "identityId"));
+            v.addProperty("userName", str(u, "realName"));
+            v.addProperty("userPhoto", str(u, "userPhoto"));
+            v.addProperty("mobile", !self && "1".equals(str(privacy, "phonePrivacyFlag")) ? "" : str(u, "mobile"));
+            v.addProperty("email", !self && "1".equals(str(privacy, "emailPrivacyFlag")) ? "" : str(u, "email"));
+            String sex = !self && "1".equals(str(privacy, "sexPrivacyFlag")) ? "" : str(u, "userSex");
+            v.addProperty("sex", sex);
+            v.addProperty("sexName", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "");
+            v.addProperty("signature", str(u, "userSignature"));
+            v.addProperty("enterpriseId", identity == null ? "" : str(identity, "enterpriseId"));
+            v.addProperty("enterpriseName", identity == null ? "" : enterpriseName(str(identity, "enterpriseId")));
+            v.addProperty("organId", identity == null ? "" : str(identity, "organId"));
+            v.addProperty("organName", identity == null ? "" : str(identity, "organName"));
+            v.addProperty("postName", identity == null ? "" : str(identity, "postName"));
+            v.addProperty("friendFlag", friend(userId, str(u, "userId")) ? "1" : "0");
+            return v;
+        }
         if (p.endsWith("/getUserImAccountByUserId")) {
             return RegisterRoutes.imAccount(s, must(resolveUser(c.param("userId", "")), "用户不存在"));
         }
@@ -1015,7 +1045,7 @@ public final class ImRoutes {
             }
             return out;
         }
-        if (p.contains("getOrganAndUserListByOrganId") || p.endsWith("/getOrganUserTreeByOrganId")
+        if (p.contains("OrganAndUserListByOrganId") || p.endsWith("/getOrganUserTreeByOrganId")
                 || p.endsWith("/getPublicOrganUserTreeByOrganId")) {
             return children(c.param("organId", ""), me);
         }

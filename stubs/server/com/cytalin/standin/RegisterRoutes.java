@@ -35,6 +35,7 @@ public class RegisterRoutes {
                 }
                 JsonObject identity = defaultIdentity(s, user);
                 String token = issueToken(s, StandInServer.str(user, "userId"), StandInServer.str(identity, "identityId"));
+                UserRoutes.recordLogin(s, user, token, c.param("deviceType", ""));
                 Map<String, Object> login = loginMap(s, user, identity, token);
                 login.put("imAccount", imAccount(s, user));
                 return login;
@@ -322,7 +323,7 @@ public class RegisterRoutes {
                 for (JsonElement e : s.table("companies")) {
                     JsonObject company = e.getAsJsonObject();
                     if (!name.isEmpty() && !StandInServer.str(company, "enterpriseName").contains(name)) continue;
-                    if (!fastCode.isEmpty() && !fastCode.equals(StandInServer.str(company, "enterpriseCategory"))) continue;
+                    if (!fastCode.isEmpty() && !sameAsMine(s, c, fastCode, company)) continue;
                     if (!province.isEmpty() && !province.equals(StandInServer.str(company, "provinceName"))) continue;
                     if (!city.isEmpty() && !city.equals(StandInServer.str(company, "cityName"))) continue;
                     if (!industry1.isEmpty() && !industry1.equals(StandInServer.str(company, "industryCategoryName1"))) continue;
@@ -808,6 +809,30 @@ public class RegisterRoutes {
         row.addProperty("userId", userId);
         row.addProperty("enterpriseId", enterpriseId);
         rows.add(row);
+    }
+
+    /**
+     * 找单位的快捷条件：city 同城、industry 同行业、category 同类型，都与当前身份所在单位比；
+     * 个人身份没有可比的单位，不命中。其他值按单位类型编码比较
+     */
+    static boolean sameAsMine(StandInServer s, StandInServer.Call c, String fastCode, JsonObject company) {
+        String[] keys = "city".equals(fastCode) ? new String[]{"provinceName", "cityName"}
+                : "industry".equals(fastCode) ? new String[]{"industryCategoryName1"}
+                : "category".equals(fastCode) ? new String[]{"enterpriseCategory"} : null;
+        if (keys == null) {
+            return fastCode.equals(StandInServer.str(company, "enterpriseCategory"));
+        }
+        JsonObject identity = identityOf(s, c);
+        JsonObject mine = identity == null ? null : s.find("companies", "enterpriseId", StandInServer.str(identity, "enterpriseId"));
+        if (mine == null) {
+            return false;
+        }
+        for (String key : keys) {
+            if (StandInServer.str(mine, key).isEmpty() || !StandInServer.str(mine, key).equals(StandInServer.str(company, key))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static String followedEnterprise(StandInServer s, String identityId) {

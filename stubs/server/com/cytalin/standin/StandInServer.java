@@ -165,7 +165,10 @@ public class StandInServer {
         return "http://127.0.0.1:" + port;
     }
 
-    /** Answers the path with the handler's data; paths are matched exactly, GET/POST/DELETE alike. */
+    /**
+     * Answers the path with the handler's data, GET/POST/DELETE alike. A path ending in "/" also
+     * answers every path below it that has no route of its own (the longest such prefix wins).
+     */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -204,6 +207,16 @@ public class StandInServer {
         }
         byte[] raw = readAll(exchange.getRequestBody());
         Handler handler = routes.get(path);
+        String prefix = "";
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            if (handler == null && route.getKey().endsWith("/") && path.startsWith(route.getKey())
+                    && route.getKey().length() > prefix.length()) {
+                prefix = route.getKey();
+            }
+        }
+        if (handler == null && !prefix.isEmpty()) {
+            handler = routes.get(prefix);
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         int httpStatus = 200;
         byte[] out;

@@ -2,12 +2,10 @@
 // "file") keeps the bytes in memory as a row of "files" {fileId, fileName, fileSize, contentType,
 // base64, userId, uploadTime} and answers {fileId, fileName, fileSize}; every file can then be fetched
 // under the download paths of the config classes, /storage/unauth/download/<fileId> and
-// /storage/unauth/downloadImageZipStream/<fileId>. Paths are matched exactly, so each file's two
-// download paths are registered when it is seeded or uploaded.
+// /storage/unauth/downloadImageZipStream/<fileId> (prefix routes).
 package com.cytalin.standin;
 
 import com.cytalin.unificationapilibrary.attendance.config.AttendanceHttpConfig;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +48,6 @@ public class StorageRoutes {
                 file.addProperty("userId", StandInServer.str(user, "userId"));
                 file.addProperty("uploadTime", CompassRoutes.now());
                 s.table("files").add(file);
-                downloadRoutes(s, StandInServer.str(file, "fileId"));
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("fileId", StandInServer.str(file, "fileId"));
                 data.put("fileName", fileName);
@@ -58,16 +55,10 @@ public class StorageRoutes {
                 return data;
             }
         });
-        for (JsonElement e : s.table("files")) {
-            downloadRoutes(s, StandInServer.str(e.getAsJsonObject(), "fileId"));
-        }
-    }
-
-    /** The two download paths of a stored file; both answer its bytes. */
-    static void downloadRoutes(final StandInServer s, final String fileId) {
+        // 下载：路径最后一段是 fileId
         StandInServer.Handler handler = new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
-                JsonObject file = s.find("files", "fileId", fileId);
+                JsonObject file = s.find("files", "fileId", c.path.substring(c.path.lastIndexOf('/') + 1));
                 if (file == null) {
                     throw new StandInServer.Fail(404, "文件不存在");
                 }
@@ -75,8 +66,8 @@ public class StorageRoutes {
                 return new StandInServer.Raw(bytes(file), type.isEmpty() ? "application/octet-stream" : type);
             }
         };
-        s.route(DOWNLOAD + fileId, handler);
-        s.route(DOWNLOAD_IMAGE + fileId, handler);
+        s.route(DOWNLOAD, handler);
+        s.route(DOWNLOAD_IMAGE, handler);
     }
 
     static byte[] bytes(JsonObject file) {

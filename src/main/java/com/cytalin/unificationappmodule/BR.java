@@ -3,7 +3,8 @@ package com.cytalin.unificationappmodule;
 /**
  * Binding variable ids for data binding in this module. _all is 0, the id used to report that
  * every property changed. Other ids are unique within this class. The lookup in
- * DataBinderMapperImpl only maps ids 0 to 6, so convertBrIdToString returns null for higher ids.
+ * DataBinderMapperImpl maps only the ids of the variables its layouts use (and their
+ * dependencies'), so convertBrIdToString returns null for the others.
  */
 public class BR {
   public static final int _all = 0;

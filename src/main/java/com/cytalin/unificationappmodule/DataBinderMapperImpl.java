@@ -122,8 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "invitationShareActivity");
       sKeys.put(3, "shareParams");
       sKeys.put(4, "selected");
-      sKeys.put(5, "showInfoMap");
-      sKeys.put(6, "appInfo");
+      sKeys.put(11, "showInfoMap");
+      sKeys.put(12, "appInfo");
     }
   }
 

@@ -128,8 +128,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "invitationShareActivity");
       sKeys.put(3, "shareParams");
       sKeys.put(4, "selected");
-      sKeys.put(5, "dayFragment");
-      sKeys.put(6, "dayStatisticsData");
+      sKeys.put(13, "dayFragment");
+      sKeys.put(14, "dayStatisticsData");
     }
   }
 

@@ -1,11 +1,20 @@
 package com.cytalin.standin;
 
+import android.app.Application;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.cytalin.instantmessage.base.ormlite.DaoService;
 import com.cytalin.instantmessage.base.ormlite.DatabaseHelper;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationmain.R;
+import com.cytalin.unificationmain.ui.login.LoginActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -45,6 +54,24 @@ public class StandInServerRule extends ExternalResource {
         }
         String host = config.getProperty("host_server");
         return Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
+    }
+
+    /** Logs in through the login screen and waits until the login is stored; answers the user. */
+    public static DbUser login(String mobile, String password) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        final Application app = RuntimeEnvironment.getApplication();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String userId = ShareInfo.newInstance(app).getString("userId");
+                return ShareInfo.newInstance(app).getBoolean("islogin") && userId != null
+                        && DbUserService.getInstance(app, DbUser.class).getUser(userId) != null;
+            }
+        });
+        return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -40,6 +40,10 @@ public class AppStartTest {
         Intent next = shadowOf(guest).getNextStartedActivity();
         assertEquals("LoginActivity", simpleName(next));
         assertTrue(guest.isFinishing());
+
+        ShareInfo.newInstance(app).put("islogin", true);
+        SplashActivity user = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("HomeActivity", simpleName(shadowOf(user).getNextStartedActivity()));
     }
 
     private static String simpleName(Intent intent) {

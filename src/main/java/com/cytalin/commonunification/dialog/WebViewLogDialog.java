@@ -36,6 +36,7 @@ public class WebViewLogDialog extends BaseDialog {
     @Override
     public void initView(View view) {
         ViewBindUtil.bindViews(this, view);
+        logListAdapter = new WebViewLogListAdapter(mContext);
         listview_log.setAdapter(logListAdapter);
         // Clearing first makes the list show exactly the entries of logList.
         logListAdapter.clear();

@@ -71,6 +71,8 @@ public class MyChatManagerListener implements ChatManagerListener {
 					entity.setSendTime(obj.optString("sendTime"));
 					entity.setMessageContentType(obj.optString("messageContentType"));
 					entity.setReadCount(obj.optString("readCount"));
+					// 删除、已读都按 historyId 操作
+					entity.setHistoryId(obj.optString("historyId"));
 					// The message is stored before any later step. A failure further down still
 					// keeps the message but skips the notification, the badge and the UI events.
 					LocalMessageService.getInstance(HuanxinApplicationImp.getAppImp().getApplication(), ImChatMessageEntity.class).insert(entity);

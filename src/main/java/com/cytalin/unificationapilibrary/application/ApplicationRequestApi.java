@@ -230,12 +230,13 @@ public final class ApplicationRequestApi {
      */
     public static void delAppFromMyAppList(@NonNull ConfigServer configServer, Map<String, String> params , Map<String, String> headers,
                                            final RequestListener requestListener) {
-        // This is sent as an HTTP DELETE. params sits in the second slot after headers, and the
-        // other two extra slots are null.
+        // This is sent as an HTTP DELETE. Like addAppFromMarket, headers goes in the query slot
+        // and params in the header slot (callers pass the header map first), and the other two
+        // extra slots are null.
         new Request<BaseResponse>()
                 .loadDataByDelete(configServer.getServerUrl() + ApplicationHttpConfig.DEL_APP_FROM_MY_APPLIST,
                         BaseResponse.class, headers,
-                        null, params, null,
+                        params, null, null,
                         new Request.OnNetWorkListener<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {

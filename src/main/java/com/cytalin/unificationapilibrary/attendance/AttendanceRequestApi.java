@@ -12,6 +12,7 @@ import com.cytalin.unificationapilibrary.attendance.response.AttendGroupListResp
 import com.cytalin.unificationapilibrary.attendance.response.DayStatisticsResponse;
 import com.cytalin.unificationapilibrary.attendance.response.MonthStatisticsResponse;
 import com.cytalin.unificationapilibrary.attendance.response.RankDataResponse;
+import com.cytalin.unificationapilibrary.attendance.response.SignDetailResponse;
 import com.cytalin.unificationapilibrary.attendance.response.SignResponse;
 import com.cytalin.unificationapilibrary.attendance.response.TrackByTeamResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
@@ -175,6 +176,14 @@ public final class AttendanceRequestApi {
     public static void getAttendGroupList(@NonNull ConfigServer configServer, Map headers,
                                           final RequestListener<AttendGroupListResponse> requestListener) {
         get(configServer, AttendanceHttpConfig.ATTENDANCE_GET_ATTEND_GROUP_LIST, AttendGroupListResponse.class, headers, null, requestListener);
+    }
+
+    /**
+     * 一条签到记录的详情，参数 keyId
+     */
+    public static void getSignDetail(@NonNull ConfigServer configServer, Map headers, Map params,
+                                     final RequestListener<SignDetailResponse> requestListener) {
+        get(configServer, AttendanceHttpConfig.ATTENDANCE_GET_SIGN_DETAIL, SignDetailResponse.class, headers, params, requestListener);
     }
 
     private static void get(ConfigServer configServer, String path, Class clazz, Map headers, Map params,

@@ -115,6 +115,26 @@ public final class BoardRequestApi {
         get(configServer, BoardHttpConfig.BOARD_GET_ARCHIVED_CARD_LIST, CardListResponse.class, headers, params, requestListener);
     }
 
+    /**
+     * 看板详情
+     *
+     * @param params {boardId}
+     */
+    public static void getBoardDetail(@NonNull ConfigServer configServer, Map headers, Map params,
+                                      final RequestListener<BoardInfoResponse> requestListener) {
+        get(configServer, BoardHttpConfig.BOARD_GET_DETAIL, BoardInfoResponse.class, headers, params, requestListener);
+    }
+
+    /**
+     * 看板的卡片(未归档)
+     *
+     * @param params {boardId, listId 可选}
+     */
+    public static void getCardListByBoard(@NonNull ConfigServer configServer, Map headers, Map params,
+                                          final RequestListener<CardListResponse> requestListener) {
+        get(configServer, BoardHttpConfig.BOARD_GET_CARD_LIST, CardListResponse.class, headers, params, requestListener);
+    }
+
     private static void get(ConfigServer configServer, String path, Class clazz, Map headers, Map params,
                             final RequestListener requestListener) {
         new Request<Object>().loadDataByPathQueryGet(configServer.getServerUrl() + path, clazz,

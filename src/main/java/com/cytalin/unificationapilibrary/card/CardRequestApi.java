@@ -147,6 +147,16 @@ public final class CardRequestApi {
         post(configServer, CardHttpConfig.CARD_ADD_ATTACHMENT, BaseResponse.class, headers, body, requestListener);
     }
 
+    /**
+     * 归档看板上的卡片
+     *
+     * @param params {taskId}
+     */
+    public static void archiveCard(@NonNull ConfigServer configServer, Map headers, Map params,
+                                   final RequestListener requestListener) {
+        get(configServer, CardHttpConfig.CARD_ARCHIVE, BaseResponse.class, headers, params, requestListener);
+    }
+
     private static void get(ConfigServer configServer, String path, Class clazz, Map headers, Map params,
                             final RequestListener requestListener) {
         new Request<Object>().loadDataByPathQueryGet(configServer.getServerUrl() + path, clazz,

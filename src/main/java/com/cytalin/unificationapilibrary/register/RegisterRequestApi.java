@@ -320,6 +320,48 @@ public final class RegisterRequestApi {
     }
 
     /**
+     * 我绑定的登录账号 [{loginType ("1" 系统账号, "2" 微信), loginName}]
+     */
+    public static void getAccountBindList(Map header, final RequestListener listener) {
+        get(RegisterHttpConfig.REGISTER_ACCOUNT_MANAGER_BIND_LIST, BaseResponse.class, header, null, listener);
+    }
+
+    /**
+     * 解除绑定的登录账号 {loginType}
+     */
+    public static void accountUnbind(Map header, JSONObject body, final RequestListener listener) {
+        post(RegisterHttpConfig.REGISTER_ACCOUNT_MANAGER_UNBIND, BaseResponse.class, header, body, listener);
+    }
+
+    /**
+     * 我的登录设备 [{deviceId, deviceName, deviceType, loginTime, currentFlag ("1" 本机)}]
+     */
+    public static void getLoginDeviceList(Map header, final RequestListener listener) {
+        get(RegisterHttpConfig.REGISTER_GET_LOGIN_DEVICE_LIST, BaseResponse.class, header, null, listener);
+    }
+
+    /**
+     * 删除登录设备 {deviceId}：该设备的登录失效
+     */
+    public static void deleteLoginDevice(Map header, Map params, final RequestListener listener) {
+        get(RegisterHttpConfig.REGISTER_DELETE_LOGIN_DEVICE, BaseResponse.class, header, params, listener);
+    }
+
+    /**
+     * 注销账号 {password}
+     */
+    public static void deleteUserAccount(Map header, JSONObject body, final RequestListener listener) {
+        post(RegisterHttpConfig.REGISTER_DELETE_USER_ACCOUNT, BaseResponse.class, header, body, listener);
+    }
+
+    /**
+     * 用验证码重设密码 {mobile, validateCode, password}
+     */
+    public static void setPasswordByValidateCode(Map header, JSONObject body, final RequestListener listener) {
+        post(RegisterHttpConfig.REGISTER_SET_PASSWORD, BaseResponse.class, header, body, listener);
+    }
+
+    /**
      * 用户头像地址
      */
     public static String getUserAvatorUrl(String userPhoto) {

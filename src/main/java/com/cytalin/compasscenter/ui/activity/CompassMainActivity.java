@@ -53,6 +53,7 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbIdentityService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbIdentityEntity;
 import com.cytalin.unificationapilibrary.user.livedata.NewCountViewModel;
 import com.cytalin.unificationmanagement.library.customview.BaseDialog;
+import com.cytalin.unificationmanagement.library.customview.BasePopWindow;
 import com.cytalin.unificationmanagement.library.customview.ChildClickableLinearLayout;
 import com.cytalin.unificationmanagement.library.customview.HintDialog;
 import com.cytalin.unificationmanagement.library.customview.NetStatusView;
@@ -478,7 +479,7 @@ public class CompassMainActivity extends CommonActivity {
                     }
 
                     //类型大于5显示删除按钮
-                    if (tab_task_category.getCurrentTab() > 5) {
+                    if (tab_task_category.getCurrentTab() > 6) {
                         linear_task_opt_delete.setVisibility(View.VISIBLE);
                     } else {
                         linear_task_opt_delete.setVisibility(View.GONE);
@@ -503,7 +504,7 @@ public class CompassMainActivity extends CommonActivity {
                 // Renaming and deleting are offered only when the currently selected tab is past
                 // the fixed ones. The long-pressed tab's title field becomes editable and its
                 // delete icon appears.
-                if (tab_task_category.getCurrentTab() > 5) {
+                if (tab_task_category.getCurrentTab() > 6) {
                     final EditText tv_category_title = (EditText) tabView.findViewById(R.id.tv_tab_title);
                     final ImageView iv_tab_del = (ImageView) tabView.findViewById(R.id.iv_tab_del);
                     final ChildClickableLinearLayout linear_click_tab = (ChildClickableLinearLayout) tabView.findViewById(R.id.linear_click_tab);
@@ -597,7 +598,7 @@ public class CompassMainActivity extends CommonActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The item is looked up through the adapter the list view reports, so the position
                 // is resolved against that adapter.
-                ListAdapter listAdapter = parent.getAdapter();
+                ListAdapter listAdapter = (ListAdapter) parent.getAdapter();
 
                 CompassTaskEntity compassTaskEntity = (CompassTaskEntity) listAdapter.getItem(position);
                 //跳转到待办详情
@@ -643,7 +644,7 @@ public class CompassMainActivity extends CommonActivity {
                     // Type 0: index 0 toggles follow based on concernedFlag. Type 1: any item
                     // receives the task. Type 2: index 1 deletes the task from the current
                     // category.
-                    if (viewType == 0) {
+                    if (viewType == 0 || viewType == 2 && index == 0) {
                         if (index == 0) {
                             String concernedFlag = compassTaskEntity.getConcernedFlag();
                             if ("1".equals(concernedFlag)) {
@@ -672,6 +673,10 @@ public class CompassMainActivity extends CommonActivity {
         yidong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 选择目标分类，结果由 compass_get_selected_category 带回
+                Intent intent = StartActivityTools.getActivityIntent(CompassMainActivity.this, "MoveTaskSelectCategoryActivity");
+                intent.putExtra("currentCategoryId", ((CompassCategory) tab_task_category.getCurrentTabEntity()).getCategoryId());
+                startActivity(intent);
             }
         });
 
@@ -742,6 +747,15 @@ public class CompassMainActivity extends CommonActivity {
                     selectPop = null;
                 } else {
                     iv_select_organ.setImageResource(R.drawable.select_collapse);
+                    // 选中单位后显示它的名称，重新加载它的待办
+                    selectPop.showAsDropDown(linear_organ, new BasePopWindow.PopWindowCallBack() {
+                        @Override
+                        public void tipCallBack(Object obj) {
+                            tv_cur_identity_company.setText(((CompanyEntity) obj).getEnterpriseName());
+                            index = 1;
+                            getTaskCategoryList();
+                        }
+                    });
                     selectPop.setTouchOutSide(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -1196,7 +1210,7 @@ public class CompassMainActivity extends CommonActivity {
             public void requestCallBack(CompassCategoryResponse response) {
                 List<CompassCategory> compassCategories = new ArrayList<>();
                 if (null != response) {
-                    response.isVaild();
+                    if (response.isVaild() && null != response.getData()) compassCategories.addAll(response.getData());
                     getDefaultCategoryTaskCount(compassCategories);
                 } else {
                     net_status_view.setNetDisConnectView(NetStatus.NET_FAILD);
@@ -1427,7 +1441,7 @@ public class CompassMainActivity extends CommonActivity {
                             if (tab == 1) {
                                 //领取
                                 compassTaskEntity.setTaskOptionType("1");
-                            } else if (tab > 5) {
+                            } else if (tab > 6) {
                                 //自定义分类
                                 compassTaskEntity.setTaskOptionType("2");
                             } else {
@@ -1554,7 +1568,7 @@ public class CompassMainActivity extends CommonActivity {
                     // A category chosen elsewhere is applied to the selected tasks. On the fixed
                     // tabs (below 6) the tasks are copied into it. On later tabs they are moved
                     // out of the current category.
-                    if (tab_task_category.getCurrentTab() < 6) {
+                    if (tab_task_category.getCurrentTab() < 7) {
                         copyTaskToCategory(compassCategory);
                     } else {
                         moveTaskToCategory(compassCategory);

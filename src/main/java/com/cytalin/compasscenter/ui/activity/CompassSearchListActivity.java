@@ -208,9 +208,9 @@ public class CompassSearchListActivity extends CommonActivity {
                     getTaskSuccess(tab, compassDataResponse);
                 }
             });
-        } else if (tab == 4)//获取我创建的列表
+        } else if (tab == 4)//获取挂起的列表
         {
-            CompassRequestApi.getCompassMyCreateTaskList(new ConfigServer() {
+            CompassRequestApi.suspendCompassTask(new ConfigServer() {
                 @Override
                 public String getServerUrl() {
                     return user.getBusinessGatewayUrl();
@@ -224,6 +224,18 @@ public class CompassSearchListActivity extends CommonActivity {
         } else if (tab == 5)//获取我关注的列表
         {
             CompassRequestApi.getCompassFollowTaskList(new ConfigServer() {
+                @Override
+                public String getServerUrl() {
+                    return user.getBusinessGatewayUrl();
+                }
+            }, header, params, body, new RequestListener<CompassDataResponse>() {
+                @Override
+                public void requestCallBack(CompassDataResponse compassDataResponse) {
+                    getTaskSuccess(tab, compassDataResponse);
+                }
+            });
+        } else if (tab == 6) {
+            CompassRequestApi.getCompassMyUnReadTaskList(new ConfigServer() {
                 @Override
                 public String getServerUrl() {
                     return user.getBusinessGatewayUrl();
@@ -271,7 +283,7 @@ public class CompassSearchListActivity extends CommonActivity {
                             // tab marks them "0".
                             if (tab == 1) {
                                 item.setTaskOptionType("1");
-                            } else if (tab > 5) {
+                            } else if (tab > 6) {
                                 item.setTaskOptionType("2");
                             } else {
                                 item.setTaskOptionType("0");

@@ -1,5 +1,6 @@
 package com.cytalin.instantmessage.base.base;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +23,11 @@ public class BaseActivity extends FragmentActivity {
      * 标题栏的标准高度（dp）
      */
     public static final int ACTIONBAR_HEIGHT_DP = 48;
+
+    /**
+     * 当前界面自身，供子类当作 Context 使用
+     */
+    protected Context context = this;
 
     /**
      * 设置标题栏高度：标准 48dp；状态栏透明（内容画到状态栏下面）时再加上状态栏高度，

@@ -137,6 +137,30 @@ public class StringUtils {
         return getMD5(password);
     }
 
+    /**
+     * 按段比较版本号："1.10.0" 大于 "1.9.0"；缺的段按 0，非数字段按 0。v1 小于、等于、大于 v2 时分别为负、0、正
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = nullToString(v1).trim().split("\\.");
+        String[] b = nullToString(v2).trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? versionPart(a[i]) : 0;
+            int y = i < b.length ? versionPart(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static Context currentApplication() {
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread");

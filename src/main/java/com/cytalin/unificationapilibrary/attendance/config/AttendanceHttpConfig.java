@@ -38,6 +38,8 @@ public final class AttendanceHttpConfig {
     public static String ATTENDANCE_GET_MONTH_STATISTICS;
     // 我的考勤组列表
     public static String ATTENDANCE_GET_ATTEND_GROUP_LIST;
+    // 一条签到记录的详情
+    public static String ATTENDANCE_GET_SIGN_DETAIL;
 
     /**
      * Assigns every path. Fields are null until this runs.
@@ -59,5 +61,6 @@ public final class AttendanceHttpConfig {
         ATTENDANCE_GET_DAY_STATISTICS = "/erp/attendance/auth/statistics/day";
         ATTENDANCE_GET_MONTH_STATISTICS = "/erp/attendance/auth/statistics/month";
         ATTENDANCE_GET_ATTEND_GROUP_LIST = "/erp/attendance/auth/attendgroup/getMyAttendgroupList";
+        ATTENDANCE_GET_SIGN_DETAIL = "/erp/attendance/auth/signin/getSigninDetail";
     }
 }

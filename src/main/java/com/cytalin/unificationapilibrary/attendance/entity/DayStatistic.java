@@ -18,4 +18,8 @@ public class DayStatistic implements Serializable {
     public String earlyLeaveCount;
     //未打卡人数
     public String absentCount;
+    //出差人数
+    public String tripCount;
+    //缺卡人数(有上班卡无下班卡)
+    public String lackCount;
 }

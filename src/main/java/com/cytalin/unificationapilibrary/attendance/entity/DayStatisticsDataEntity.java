@@ -15,8 +15,14 @@ public class DayStatisticsDataEntity implements Serializable {
     public List<TrackByTeamDataEntity.SigninList> attendanceList;
     //迟到成员
     public List<TrackByTeamDataEntity.SigninList> lateList;
+    //早退成员
+    public List<TrackByTeamDataEntity.SigninList> earlyLeaveList;
     //未打卡成员
     public List<TrackByTeamDataEntity.SigninList> absentList;
+    //出差成员
+    public List<TrackByTeamDataEntity.SigninList> tripList;
+    //缺卡成员
+    public List<TrackByTeamDataEntity.SigninList> lackList;
     //当日外勤签到记录
     public List<TrackByTeamDataEntity.SigninList> signinList;
     //当日未外勤签到的成员

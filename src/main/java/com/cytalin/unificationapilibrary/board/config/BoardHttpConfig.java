@@ -25,6 +25,10 @@ public final class BoardHttpConfig {
     public static String BOARD_GET_MEMBER_DETAIL;
     // 看板的归档卡片列表
     public static String BOARD_GET_ARCHIVED_CARD_LIST;
+    // 看板详情
+    public static String BOARD_GET_DETAIL;
+    // 看板的卡片列表(未归档)
+    public static String BOARD_GET_CARD_LIST;
 
     /**
      * Assigns every path. Fields are null until this runs.
@@ -38,5 +42,7 @@ public final class BoardHttpConfig {
         BOARD_SEARCH = "/task/auth/board/search";
         BOARD_GET_MEMBER_DETAIL = "/task/auth/board/member/getMemberDetail";
         BOARD_GET_ARCHIVED_CARD_LIST = "/task/auth/board/card/getArchivedCardList";
+        BOARD_GET_DETAIL = "/task/auth/board/getBoardDetail";
+        BOARD_GET_CARD_LIST = "/task/auth/board/card/getCardList";
     }
 }

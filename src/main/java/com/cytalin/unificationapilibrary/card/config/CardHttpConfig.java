@@ -33,6 +33,8 @@ public final class CardHttpConfig {
     public static String CARD_GET_ATTACHMENT_LIST;
     // 添加附件
     public static String CARD_ADD_ATTACHMENT;
+    // 归档卡片
+    public static String CARD_ARCHIVE;
 
     /**
      * Assigns every path. Fields are null until this runs.
@@ -51,5 +53,6 @@ public final class CardHttpConfig {
         CARD_CREATE_COMMENT = "/task/auth/task/comment/create";
         CARD_GET_ATTACHMENT_LIST = "/task/auth/task/attachment/getAttachmentList";
         CARD_ADD_ATTACHMENT = "/task/auth/task/attachment/add";
+        CARD_ARCHIVE = "/task/auth/task/archive";
     }
 }

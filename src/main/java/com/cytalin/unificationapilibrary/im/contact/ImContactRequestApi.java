@@ -7,6 +7,7 @@ import com.cytalin.instantmessage.base.network.Request;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.unificationapilibrary.im.contact.config.ImContactHttpConfig;
 import com.cytalin.unificationapilibrary.im.contact.response.ImAccountResponse;
+import com.cytalin.unificationapilibrary.im.contact.response.ImAddFriendApplyResponse;
 import com.cytalin.unificationapilibrary.im.contact.response.ImContactResponse;
 import com.cytalin.unificationapilibrary.im.contact.response.ImSearchUserResponse;
 import com.cytalin.unificationapilibrary.im.contact.response.ImUserInfoResponse;
@@ -298,6 +299,101 @@ public final class ImContactRequestApi {
                 new Request.OnNetWorkListener<ImSearchUserResponse>() {
                     @Override
                     public void onSuccess(ImSearchUserResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
+     * 获取好友申请列表（发给我的和我发出的）
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void getAddFriendApplyList(@NonNull ConfigServer configServer, Map headers, final RequestListener requestListener) {
+        new Request<ImAddFriendApplyResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImContactHttpConfig.IM_CONTACT_APPLY_ADDFRIENDLIST,
+                ImAddFriendApplyResponse.class, null, toStringMap(headers), null,
+                new Request.OnNetWorkListener<ImAddFriendApplyResponse>() {
+                    @Override
+                    public void onSuccess(ImAddFriendApplyResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
+     * 同意好友申请 {applyId}
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param params 请求参数
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void agreeAddFriendApply(@NonNull ConfigServer configServer, Map headers, Map params, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImContactHttpConfig.IM_CONTACT_APPLY_ADDFRIEND_AGREE,
+                BaseResponse.class, null, toStringMap(headers), toStringMap(params),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
+     * 拒绝好友申请 {applyId}
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param params 请求参数
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void refuseAddFriendApply(@NonNull ConfigServer configServer, Map headers, Map params, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImContactHttpConfig.IM_CONTACT_APPLY_ADDFRIEND_REFUSE,
+                BaseResponse.class, null, toStringMap(headers), toStringMap(params),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
+     * 根据身份id获取单位里这个人的资料（姓名、手机、邮箱、性别、签名、单位、部门、职位）{identityId[, userId]}
+     *
+     * @param configServer 服务地址（单位的业务网关）
+     * @param headers 请求头
+     * @param params 请求参数
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void getUserInfoByIdentityId(@NonNull ConfigServer configServer, Map headers, Map params, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImContactHttpConfig.IM_GET_USER_INFO_BY_IDENTITYID,
+                BaseResponse.class, null, toStringMap(headers), toStringMap(params),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
                         requestListener.requestCallBack(response);
                     }
 

@@ -127,7 +127,7 @@ public class KaoQinViewGroupImageView extends ViewGroup {
             try {
                 int size = outsideAttachmentList.size();
                 for(int i=0;i<size;i++){
-                    FileEntity fileEntity = outsideAttachmentList.get(i);
+                    final FileEntity fileEntity = outsideAttachmentList.get(i);
                     if(!TextUtils.isEmpty(fileEntity.getShowPath())){
                         ImageView imageView = new ImageView(mContext);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -135,7 +135,7 @@ public class KaoQinViewGroupImageView extends ViewGroup {
                         imageView.setOnClickListener(new ClickProxy(1000, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                PictureShowDialog pictureShowDialog = new PictureShowDialog(mContext,outsideAttachmentList,false,0);
+                                PictureShowDialog pictureShowDialog = new PictureShowDialog(mContext,outsideAttachmentList,false,outsideAttachmentList.indexOf(fileEntity));
                                 pictureShowDialog.tipShow(null);
                             }
                         }, null));

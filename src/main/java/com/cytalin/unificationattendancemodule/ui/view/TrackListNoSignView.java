@@ -53,5 +53,6 @@ public class TrackListNoSignView extends FrameLayout {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
             markDate = sdf.format(date);
         }
+        trackListNoSignAdapter.setDate(currentDay, markDate);
     }
 }

@@ -1071,6 +1071,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
             // The flag is cleared locally and the server is told through modifyUserLoginStatus, so
             // the welcome page opens only on the first login.
             localUser.setFirstLoginFlag("0");
+            DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).insert(localUser);
             modifyUserLoginStatus();
         }
 
@@ -1216,7 +1217,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                     }
                     DbIdentityEntity localIdentity = DbIdentityService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(localUser.getMyCurrentIdentity());
                     if (localIdentity != null) {
-                        CompanyEntity companyModel = DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class).getCompany(localIdentity.getIdentityId() + localUser.getUserId());
+                        CompanyEntity companyModel = DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class).getCompany(localIdentity.getEnterpriseId() + localUser.getUserId());
                         if (companyModel != null) {
                             currentCompanyTaskCount = companyModel.getTaskCount();
                         }

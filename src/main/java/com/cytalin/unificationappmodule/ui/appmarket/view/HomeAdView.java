@@ -74,21 +74,27 @@ public class HomeAdView extends LinearLayout {
                         } else if ("3".equals(adCategoryEntity.getIconType())) {
                             HomeAdView3 homeAdView3 = new HomeAdView3(getContext());
                             linear_ad_root.addView(homeAdView3);
+                            homeAdView3.setAdViewData(adCategoryEntity);
                         } else if ("4".equals(adCategoryEntity.getIconType())) {
                             HomeAdView4 homeAdView4 = new HomeAdView4(getContext());
                             linear_ad_root.addView(homeAdView4);
+                            homeAdView4.setAdViewData(adCategoryEntity);
                         } else if ("5".equals(adCategoryEntity.getIconType())) {
                             HomeAdView5 homeAdView5 = new HomeAdView5(getContext());
                             linear_ad_root.addView(homeAdView5);
+                            homeAdView5.setAdViewData(adCategoryEntity);
                         } else if ("6".equals(adCategoryEntity.getIconType())) {
                             HomeAdView6 homeAdView6 = new HomeAdView6(getContext());
                             linear_ad_root.addView(homeAdView6);
+                            homeAdView6.setAdViewData(adCategoryEntity);
                         } else if ("7".equals(adCategoryEntity.getIconType())) {
                             HomeAdView7 homeAdView7 = new HomeAdView7(getContext());
                             linear_ad_root.addView(homeAdView7);
+                            homeAdView7.setAdViewData(adCategoryEntity);
                         } else if ("8".equals(adCategoryEntity.getIconType())) {
                             HomeAdView8 homeAdView8 = new HomeAdView8(getContext());
                             linear_ad_root.addView(homeAdView8);
+                            homeAdView8.setAdViewData(adCategoryEntity);
                         }
                     }
                 }

@@ -605,7 +605,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
             registerHandler.sendToJs(null);
         } else if ("finish_activity".equals(event.getType())) {
             String finishPageName = (String) event.getObject();
-            if (this.getClass().getSimpleName().equals(finishPageName)) {
+            if (!this.getClass().getSimpleName().equals(finishPageName)) {
                 return;
             }
             finish();

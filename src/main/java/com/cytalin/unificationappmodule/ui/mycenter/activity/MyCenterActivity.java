@@ -136,7 +136,9 @@ public class MyCenterActivity extends CommonActivity {
             homeWebView = null;
             getMyCenterData();
         } else if ("call_js_callback".equals(eventBusObject.getType())) {
-            homeWebView.callRegisterHandlerCallBack();
+            if (homeWebView != null) {
+                homeWebView.callRegisterHandlerCallBack();
+            }
         }
     }
 

@@ -182,8 +182,8 @@ public class MyCenterBoardView extends LinearLayout {
                 showList.clear();
                 companyList.clear();
 
-                // With no user or no companies, the empty state is shown and loadFinish is never
-                // called.
+                // With no user or no companies, the empty state is shown and loadFinish is called
+                // with null.
                 if (companyEntityList != null && companyEntityList.size() > 0) {
                     for (final CompanyEntity companyEntity : companyEntityList) {
                         getBoardByIdentity(companyEntity, companyEntityList);
@@ -193,6 +193,9 @@ public class MyCenterBoardView extends LinearLayout {
                 } else {
                     linear_mycenter_no_company.setVisibility(VISIBLE);
                     linear_mycenter_has_company.setVisibility(GONE);
+                    if (viewLoadListener != null) {
+                        viewLoadListener.loadFinish(null);
+                    }
                 }
             }
         };
@@ -243,7 +246,6 @@ public class MyCenterBoardView extends LinearLayout {
                     } else {
                         iv_companylist_expand.setVisibility(View.VISIBLE);
                     }
-                    iv_companylist_expand.setVisibility(GONE);
 
                     if (companyListAdapter.getList().size() > 0) {
                         linear_mycenter_no_company.setVisibility(GONE);

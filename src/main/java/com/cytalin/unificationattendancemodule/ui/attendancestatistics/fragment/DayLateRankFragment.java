@@ -82,6 +82,7 @@ public class DayLateRankFragment extends BaseKaoQinFragment {
                     public void tipCallBack(Object o) {
                         // The picked value's toString becomes the new day, and the list is then
                         // requested again for it.
+                        select_time_rank.setSelected(false);
                         selectDate = o.toString();
                         select_time_rank.setTextData(selectDate);
                         getLateList();

@@ -79,6 +79,7 @@ public class DiligentFragment extends BaseKaoQinFragment  {
                     public void tipCallBack(Object o) {
                         // The year-month value from the dialog replaces selectDate, updates the
                         // label and reloads the ranking.
+                        select_time_rank.setSelected(false);
                         selectDate = o.toString();
                         select_time_rank.setTextData(selectDate);
                         getDiligentList();

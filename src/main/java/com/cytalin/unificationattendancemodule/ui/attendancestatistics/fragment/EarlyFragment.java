@@ -85,6 +85,7 @@ public class EarlyFragment extends BaseKaoQinFragment {
                     public void tipCallBack(Object o) {
                         // The dialog's value, via toString, becomes the new day, and the ranking
                         // is fetched for it.
+                        select_time_rank.setSelected(false);
                         selectDate = o.toString();
                         select_time_rank.setTextData(selectDate);
                         getEarlyList();

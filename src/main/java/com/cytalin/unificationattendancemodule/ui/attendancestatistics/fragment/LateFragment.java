@@ -82,6 +82,7 @@ public class LateFragment extends BaseKaoQinFragment {
                     public void tipCallBack(Object o) {
                         // The chosen year-month replaces selectDate, updates the label and
                         // triggers a new request.
+                        select_time_rank.setSelected(false);
                         selectDate = o.toString();
                         select_time_rank.setTextData(selectDate);
                         getLateList();

@@ -98,7 +98,7 @@ public class PersonTrackDetailActivity extends CommonActivity implements View.On
 
             if (identityEntity != null) {
                 companyEntity = DbCompanyService.getInstance(AttendanceApplication.getAppImp().getApplication(), CompanyEntity.class)
-                        .getCompany(identityEntity.getIdentityId() + user.getUserId());
+                        .getCompany(identityEntity.getEnterpriseId() + user.getUserId());
                 if (companyEntity != null) {
                     companyTextStr = companyEntity.getEnterpriseName();
                 }
@@ -256,7 +256,7 @@ public class PersonTrackDetailActivity extends CommonActivity implements View.On
             Intent intent = new Intent(this, PersonTrackLoactionMapActivity.class);
             intent.putExtra("markDate", currentDay);
             intent.putExtra("memberId", memberId);
-            intent.putExtra("name", title);
+            intent.putExtra("name", getIntent().getStringExtra("memberName"));
             startActivity(intent);
 
         } else if (id == R.id.tv_select_time) {

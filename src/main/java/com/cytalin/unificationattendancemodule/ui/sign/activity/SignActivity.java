@@ -110,7 +110,7 @@ public class SignActivity extends CommonActivity implements View.OnClickListener
             DbIdentityEntity identityEntity = DbIdentityService.getInstance(AttendanceApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(user.getCurrentIdentityId());
             if (identityEntity != null) {
                 //通过身份Id 和用户id获取唯一主键  主键保存到数据中
-                String companyId = identityEntity.getIdentityId() + user.getUserId();
+                String companyId = identityEntity.getEnterpriseId() + user.getUserId();
                 CompanyEntity mCompanyEntity = DbCompanyService.getInstance(AttendanceApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(companyId);
                 if (mCompanyEntity != null) {
                     //文本显示企业名称

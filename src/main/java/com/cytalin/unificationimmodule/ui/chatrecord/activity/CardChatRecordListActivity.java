@@ -286,18 +286,18 @@ public class CardChatRecordListActivity extends CommonActivity {
                 if ("businessChat".equals(businessType)) {//创建业务单聊
                     if (map.containsKey("identityId") && !StringUtils.isBlank("" + map.get("identityId"))) {
                         checkBusinessSingleChat((String) map.get("identityId"));
-                    } else if (map.containsKey("identityId") && !StringUtils.isBlank("" + map.get("identityId"))) {
-                        checkBusinessSingleChat((String) map.get("identityId"));
-                    } else if (map.containsKey("identityId") && !StringUtils.isBlank("" + map.get("identityId"))) {
-                        checkBusinessSingleChat((String) map.get("identityId"));
+                    } else if (map.containsKey("userId") && !StringUtils.isBlank("" + map.get("userId"))) {
+                        checkBusinessSingleChat((String) map.get("userId"));
+                    } else if (map.containsKey("id") && !StringUtils.isBlank("" + map.get("id"))) {
+                        checkBusinessSingleChat((String) map.get("id"));
                     }
                 } else {//创建任务单聊
                     if (map.containsKey("identityId") && !StringUtils.isBlank("" + map.get("identityId"))) {
                         checkSingleCardChat((String) map.get("identityId"));
-                    } else if (map.containsKey("identityId") && !StringUtils.isBlank("" + map.get("identityId"))) {
-                        checkSingleCardChat((String) map.get("identityId"));
-                    } else if (map.containsKey("identityId") && !StringUtils.isBlank("" + map.get("identityId"))) {
-                        checkSingleCardChat((String) map.get("identityId"));
+                    } else if (map.containsKey("userId") && !StringUtils.isBlank("" + map.get("userId"))) {
+                        checkSingleCardChat((String) map.get("userId"));
+                    } else if (map.containsKey("id") && !StringUtils.isBlank("" + map.get("id"))) {
+                        checkSingleCardChat((String) map.get("id"));
                     }
                 }
             }
@@ -445,7 +445,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                             Map<String, Object> params1 = new LinkedMap();
                             params1.put("currentIdentityId", user.getMyCurrentIdentity());
                             params1.put("targetIdentityId", identityId);
-                            params1.put("businessId", bridgeData.getBusinessId());
+                            params1.put("businessId", bridgeData.getTaskId());
                             params1.put("businessArgs", businessMap);
                             JSONObject json = new JSONObject(params1);
                             ImRecordRequestApi.createCardSingleChat(new ConfigServer() {
@@ -479,7 +479,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                         Map<String, Object> params1 = new LinkedMap();
                         params1.put("currentIdentityId", user.getMyCurrentIdentity());
                         params1.put("targetIdentityId", identityId);
-                        params1.put("businessId", bridgeData.getBusinessId());
+                        params1.put("businessId", bridgeData.getTaskId());
                         params1.put("businessArgs", businessMap);
                         JSONObject json = new JSONObject(params1);
                         ImRecordRequestApi.createCardSingleChat(new ConfigServer() {

@@ -188,6 +188,12 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 		identityId = StringUtils
 				.nullToString(ExtraDataUtil.getInstance().get(ChatActivity.this.getClass().getSimpleName(), "identityId"));
 		userListMap = (Map) ExtraDataUtil.getInstance().get(ChatActivity.this.getClass().getSimpleName(), "userListMap");
+		if (record == null) {// 还没有会话（如任务沟通里的“群聊”行）：发第一条消息时再创建
+			record = new ImRecord();
+			record.setSessionType(userListMap != null && userListMap.size() > 1 ? "create_session" : "1");
+			record.setSessionName(userListMap != null && userListMap.size() > 1 ? "群聊" : "聊天");
+			record.setMessageGatewayUrl(user.getMessageGatewayUrl());
+		}
 		
 		atList.clear();
 		initView();
@@ -860,8 +866,6 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
             ToastUtil.showToast(this, "该功能暂不开放");
 		} else if (id == R.id.btn_video_call) {
             ToastUtil.showToast(this, "该功能暂不开放");
-
-			StartActivityTools.startActivity(ChatActivity.this, "SplashActivity");
 		} else if (id == R.id.btn_news_create) {
 			Intent _intent = StartActivityTools.getActivityIntent(ChatActivity.this,
 					"NewsCreateActivity");
@@ -1462,7 +1466,22 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 			ChatActivity.this.finish();
 		} else if ("notification_new_message_to_ui".equals(event.getType())) {
 			ImChatMessageEntity item = (ImChatMessageEntity) event.getObject();
-			if (!StringUtils.isBlank(record.getSessionId()) && record.getSessionId().equals(item.getRecordId())) {
+			if (item != null && !StringUtils.isBlank(record.getSessionId()) && record.getSessionId().equals(item.getRecordId())
+					&& "10".equals(item.getMessageContentType())) {// 对方撤回：去掉被撤回的那条
+				try {
+					JSONObject target = new JSONObject(item.getMessageContent()).optJSONObject("target");
+					if ("5".equals(new JSONObject(item.getMessageContent()).optString("systemMsgType")) && target != null) {
+						int recalled = adapter.getPosition("messageId", target.optString("messageId"));
+						if (recalled != -1) {
+							adapter.deleteObj(adapter.getItem(recalled));
+						}
+						LocalMessageService.getInstance(ImApplication.getAppImp().getApplication(), ImChatMessageEntity.class)
+								.deleteMessageByMessageId(target.optString("messageId"));
+					}
+				} catch (Exception e) {
+				}
+			}
+			if (item != null && !StringUtils.isBlank(record.getSessionId()) && record.getSessionId().equals(item.getRecordId())) {
 				int index = adapter.getPosition("messageId", item.getMessageId());
 				if (index != -1) {
 					adapter.setData(index, item);
@@ -1567,7 +1586,7 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 						if (record != null) {
 							record.setLoginUserId(user.getUserId());
 							record.setLoginIdentityId(user.getMyCurrentIdentity());
-							record.setKeyId(userSessionId);
+							record.setKeyId(dataMap.get("userSessionId"));
 							LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class)
 									.insert(record);
 						}
@@ -1605,7 +1624,7 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 						if (record != null) {
 							record.setLoginUserId(user.getUserId());
 							record.setLoginIdentityId(user.getMyCurrentIdentity());
-							record.setKeyId(userSessionId);
+							record.setKeyId(dataMap.get("userSessionId"));
 							LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class)
 									.insert(record);
 						}
@@ -1652,7 +1671,7 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 						if (record != null) {
 							record.setLoginUserId(user.getUserId());
 							record.setLoginIdentityId(user.getMyCurrentIdentity());
-							record.setKeyId(userSessionId);
+							record.setKeyId(dataMap.get("userSessionId"));
 							LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class)
 									.insert(record);
 						}
@@ -1701,7 +1720,7 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 						if (record != null) {
 							record.setLoginUserId(user.getUserId());
 							record.setLoginIdentityId(user.getMyCurrentIdentity());
-							record.setKeyId(userSessionId);
+							record.setKeyId(dataMap.get("userSessionId"));
 							LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class)
 									.insert(record);
 						}
@@ -1839,6 +1858,7 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 							Intent _intent = StartActivityTools.getActivityIntent(ChatActivity.this, "ChatActivity");
 							ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", dataMap.get("userSessionId"));
 							ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "renwu");
+							ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", businessArgs);
 							ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", dataMap.get("enterpriseId"));
 							startActivity(_intent);
 						}

@@ -714,7 +714,12 @@ public class ChatRecordListActivity extends CommonActivity {
         if (null != user) {
             long msgTotalCount = user.getMsgTotalCount();
             if (msgTotalCount > 0) {
-                user.setMsgTotalCount(msgTotalCount);
+                long unread = 0;
+                try {
+                    unread = Long.parseLong(record.getUnreadCount());
+                } catch (Exception e) {
+                }
+                user.setMsgTotalCount(Math.max(0, msgTotalCount - unread));
             }
             DbUserService.getInstance(ImApplication.getAppImp().getApplication(), DbUser.class).insert(user);
 

@@ -230,6 +230,8 @@ public class JoinEnterpriseApplyInfoActivity extends CommonActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 申请人类型由会话列表在进入会话时给出，同一会话里再打开详情时还要用，所以放回去
+        ExtraDataUtil.getInstance().put(getClass().getSimpleName(), "apply_user_type", apply_user_type);
         EventBus.getDefault().unregister(this);
     }
     

@@ -280,7 +280,7 @@ public class MessageUserDetailActivity extends CommonActivity {
         net_status_view.setNetDisConnectView(NetStatusView.NetStatus.NET_SUCCESS_HAS_DATA);
     }
 
-    private void setSessionDisturbSwitch(String disturbSwitchOn) {
+    private void setSessionDisturbSwitch(final String disturbSwitchOn) {
         final Map<String, String> header = ImApplication.getAppImp().getHeader();
 
         final Map<String, Object> paramters = new LinkedMap();
@@ -305,6 +305,8 @@ public class MessageUserDetailActivity extends CommonActivity {
                 if (baseResponse == null || !baseResponse.isVaild()) {
                     return;
                 }
+                record.setDisturbSwitch(disturbSwitchOn);
+                LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(record);
                 getSessionDetail();
             }
         });

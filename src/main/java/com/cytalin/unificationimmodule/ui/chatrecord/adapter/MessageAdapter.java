@@ -729,13 +729,12 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                     final JSONObject invitator = invitators.optJSONObject(i);
                     if (user.getMyCurrentIdentity().equals(invitator.optString("identityId"))) {
                         if (i != (length - 1)) {
-                            SpannableString ss2 = new SpannableString("你,");
-                            rowBinding.tvSysContent.append(ss2);
+                            builder.append("你,");
                         } else {
-                            SpannableString ss2 = new SpannableString("你");
-                            rowBinding.tvSysContent.append(ss2);
+                            builder.append("你");
                         }
                     } else {
+                        final int start = builder.length();
                         if (i != (length - 1)) {
                             builder.append(invitator.optString("userName") + ",");
                         } else {
@@ -756,7 +755,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                 ds.setColor(ColorUtil.getColorById(mContext, R.color.unification_resource_module_titlecolor));
                                 ds.setUnderlineText(false);
                             }
-                        }, 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //设置可点击文本的范围，在这个范围内的文本才可被点击，多个位置可多次调用setSpan方法
+                        }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置可点击文本的范围，在这个范围内的文本才可被点击，多个位置可多次调用setSpan方法
                     }
                 }
                 rowBinding.tvSysContent.append(builder);
@@ -764,7 +763,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                 //允许点击文本，设置后，上面设置的ClickableSpan才可以被点击
                 rowBinding.tvSysContent.setMovementMethod(LinkMovementMethod.getInstance());
             } else if ("5".equals(systemMsgType)) {
-                if (user.getMyCurrentIdentity().equals(message.getFromObjectId())) {
+                if (user.getUserId().equals(message.getFromObjectId())) {
                     SpannableString ss2 = new SpannableString("你");
                     rowBinding.tvSysContent.append(ss2);
                 } else {
@@ -835,13 +834,12 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                         final JSONObject targetUser = targetUsers.optJSONObject(i);
                         if (user.getMyCurrentIdentity().equals(targetUser.optString("identityId"))) {
                             if (i != (length - 1)) {
-                                SpannableString ss2 = new SpannableString("你,");
-                                rowBinding.tvSysContent.append(ss2);
+                                builder.append("你,");
                             } else {
-                                SpannableString ss2 = new SpannableString("你");
-                                rowBinding.tvSysContent.append(ss2);
+                                builder.append("你");
                             }
                         } else {
+                            final int start = builder.length();
                             if (i != (length - 1)) {
                                 builder.append(targetUser.optString("userName") + ",");
                             } else {
@@ -862,7 +860,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                     ds.setColor(ColorUtil.getColorById(mContext, R.color.unification_resource_module_titlecolor));
                                     ds.setUnderlineText(false);
                                 }
-                            }, 0, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); //设置可点击文本的范围，在这个范围内的文本才可被点击，多个位置可多次调用setSpan方法
+                            }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置可点击文本的范围，在这个范围内的文本才可被点击，多个位置可多次调用setSpan方法
                         }
                     }
                     rowBinding.tvSysContent.append(builder);

@@ -80,7 +80,7 @@ public class GroupDetailActivity extends CommonActivity {
     private GroupMemListAdapter adapter;
 
     /**
-     * Local session record keyed by sessionId followed by the user id. It is null when no local
+     * Local session record keyed by userSessionId. It is null when no local
      * record exists. The three record switches then start off, and toggling them changes only the
      * UI and the server, never local storage.
      */
@@ -116,9 +116,9 @@ public class GroupDetailActivity extends CommonActivity {
 
         userListMap = (Map) ExtraDataUtil.getInstance().get(getClass().getSimpleName(), "userListMap");
 
-        // The key is plain concatenation with no separator. For example, sessionId "g1" and user
-        // id "u2" give "g1u2".
-        curRecord = LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId(sessionId + user.getUserId());
+        // Local records are keyed by userSessionId (as GroupListActivity and ChatRecordListActivity
+        // store them).
+        curRecord = LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId(userSessionId);
 
         initView();
         setListener();

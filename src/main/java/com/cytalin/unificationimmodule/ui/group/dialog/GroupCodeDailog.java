@@ -71,6 +71,10 @@ public class GroupCodeDailog extends BaseDialog {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 super.onLoadingComplete(imageUri, view, bitmap);
+                if (bitmap == null) { // 空地址时也算完成但没有图，按无 logo 生成
+                    onLoadingFailed(imageUri, view, null);
+                    return;
+                }
                 try {
                     Map mapData = new LinkedMap();
                     mapData.put("groupId", groupId);

@@ -184,6 +184,7 @@ public class MobileContactListActivity extends CommonActivity implements Section
                 adapter.clear();
                 adapter.addData(result);
                 // allList holds the unfiltered result, so clearing the search can restore it.
+                allList.clear();
                 allList.addAll(result);
                 if (adapter.getCount() > 0) {
                     net_status_view.setNetDisConnectView(NetStatusView.NetStatus.
@@ -253,8 +254,8 @@ public class MobileContactListActivity extends CommonActivity implements Section
     }
 
     private void filterData(final String input) {
-        // Keeps the items in the adapter's current list whose name or mobile contains the input.
-        Collection list = ObjectUtils.checkList(adapter.getList(), new Predicate() {
+        // Keeps the items of the full list (allList) whose name or mobile contains the input.
+        Collection list = ObjectUtils.checkList(allList, new Predicate() {
             @Override
             public boolean evaluate(Object o) {
                 // 按字面文本匹配，避免 "+" 等字符被当作正则

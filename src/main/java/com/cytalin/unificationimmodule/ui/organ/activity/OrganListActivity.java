@@ -259,10 +259,9 @@ public class OrganListActivity extends CommonActivity {
 
         Map<String, String> requestHashMap = new LinkedMap();
 
-        // For "company_search" the organId is always the enterprise id. For "company_contact" it
-        // is the clicked node's id, or the enterprise id for the root load.
+        // The organId is the clicked node's id, or the enterprise id for the root load.
         if ("company_search".equals(from)) {
-            requestHashMap.put("organId", company.getEnterpriseId());
+            requestHashMap.put("organId", node == null ? company.getEnterpriseId() : node.getId());
         } else if ("company_contact".equals(from)) {
             if (node == null) {
                 requestHashMap.put("organId", company.getEnterpriseId());

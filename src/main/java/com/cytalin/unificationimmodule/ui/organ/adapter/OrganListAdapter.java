@@ -86,6 +86,7 @@ public class OrganListAdapter extends MyBaseAdapter<OrganEntity> {
         }
 
         final OrganEntity organEntity = getItem(position);
+        holder.linear_organ_root.setVisibility(View.VISIBLE);
 
         //子节点列表
         final OrganListAdapter adapter = new OrganListAdapter(mContext, level + 1, company);

@@ -283,7 +283,7 @@ public class BoardMainActivity extends CommonActivity {
 			if (bean != null) {
 				// The company lookup key is the identity id followed by the user id.
 				CompanyEntity companybean = DbCompanyService.getInstance(XietongApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(
-						bean.getIdentityId() + user.getUserId());
+						bean.getEnterpriseId() + user.getUserId());
 				if (companybean != null) {
 					company_name = companybean.getEnterpriseName();
 				}

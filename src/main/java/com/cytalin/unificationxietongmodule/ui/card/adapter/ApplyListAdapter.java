@@ -237,6 +237,7 @@ public class ApplyListAdapter extends MyBaseAdapter<ExecuteEntity> {
                             mParamsextend.put("IdentityName", cardInfo.getCreateName());
                             mParamsextend.put("createTime", cardInfo.getCreateDate());
                             JSONObject parmJson = new JSONObject(mParamsextend);
+                            mParams.put("businessArgs", parmJson.toString());
                             JSONObject obj = new JSONObject(mParams);
                             ImRecordRequestApi.createCardSingleChat(new ConfigServer() {
                                 @Override

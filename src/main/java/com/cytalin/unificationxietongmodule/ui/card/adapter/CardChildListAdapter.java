@@ -102,6 +102,7 @@ public class CardChildListAdapter extends MyBaseAdapter<CardInfo> {
                 deadTime = startTime;
             } else if (!StringUtils.isEmpty(endTime)) {
                 deadTime = endTime;
+                diffDay = CalendarUtil.getDiffDays(CalendarUtil.stringToDateTime(endTime), CalendarUtil.stringToDateTime(CalendarUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss")));
             }
         } else {
             String currentDateTimeStr = CalendarUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");

@@ -425,7 +425,7 @@ public class SettingActiviy extends CommonActivity implements View.OnClickListen
                                 // Versions compare as strings, character by character. For "1.9.0"
                                 // against "1.10.0", '9' beats '1' at the third character, so
                                 // "1.9.0" counts as newer.
-                                if (currentVersion.compareTo(serverVersion) < 0) {
+                                if (StringUtils.compareVersion(currentVersion, serverVersion) < 0) {
                                     // releaseFileSize must arrive as a Double. Another type throws
                                     // on the cast, and a missing value throws on doubleValue.
                                     double fileSize = ((Double) (map.get("releaseFileSize"))).doubleValue();

@@ -54,7 +54,7 @@ public class UserPrivilegeActivity extends CommonActivity {
                     .getIdentity(user.getCurrentIdentityId());
             if (dbIdentityEntity!=null){
                 CompanyEntity companyEntity= DbCompanyService.getInstance(UnificationUserManagementApp.getAppImp().getApplication(),CompanyEntity.class)
-                        .getCompany(dbIdentityEntity.getIdentityId()+ user.getUserId());
+                        .getCompany(dbIdentityEntity.getEnterpriseId()+ user.getUserId());
                 if (companyEntity!=null){
                     userPrivilegeLayoutBinding.setCompany(companyEntity);
                 }

@@ -1,0 +1,82 @@
+package com.cytalin.unificationimmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cytalin.unificationimmodule.R;
+import com.cytalin.unificationmanagement.library.customview.RoundImageView;
+
+/**
+ * Holds one final reference per id'd view in R.layout.row_sent_voice_call, each assigned once in the constructor.
+ */
+public abstract class RowSentVoiceCallBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivSelected;
+
+  @NonNull
+  public final RoundImageView ivUserhead;
+
+  @NonNull
+  public final RelativeLayout relat;
+
+  @NonNull
+  public final TextView timestamp;
+
+  @NonNull
+  public final TextView tvChatcontent;
+
+  /**
+   * Parameters follow alphabetical field order.
+   */
+  protected RowSentVoiceCallBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivSelected, RoundImageView ivUserhead, RelativeLayout relat, TextView timestamp, TextView tvChatcontent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivSelected = ivSelected;
+    this.ivUserhead = ivUserhead;
+    this.relat = relat;
+    this.timestamp = timestamp;
+    this.tvChatcontent = tvChatcontent;
+  }
+
+  @NonNull
+  public static RowSentVoiceCallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static RowSentVoiceCallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<RowSentVoiceCallBinding>inflateInternal(inflater, R.layout.row_sent_voice_call, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RowSentVoiceCallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static RowSentVoiceCallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<RowSentVoiceCallBinding>inflateInternal(inflater, R.layout.row_sent_voice_call, null, false, component);
+  }
+
+  public static RowSentVoiceCallBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RowSentVoiceCallBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RowSentVoiceCallBinding)bind(component, view, R.layout.row_sent_voice_call);
+  }
+}

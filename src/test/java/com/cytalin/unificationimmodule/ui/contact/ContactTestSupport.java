@@ -1,0 +1,137 @@
+package com.cytalin.unificationimmodule.ui.contact;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.standin.StandInServerRule;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationmain.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * What the contact, group and organisation tests share: logging in through the login screen,
+ * opening screens (closed again after the test) and reading what a list shows.
+ */
+public final class ContactTestSupport {
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    /** Logs in through the login screen and waits until the login is stored. */
+    public DbUser login(final String mobile, String password) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        // a second login in one test waits for the new user, not the one still stored
+        final String before = ShareInfo.newInstance(app).getString("userId");
+        LoginActivity activity = open(LoginActivity.class, null);
+        ((EditText) activity.findViewById(id(activity, "et_mobile"))).setText(mobile);
+        ((EditText) activity.findViewById(id(activity, "et_password"))).setText(password);
+        activity.findViewById(id(activity, "btn_login")).performClick();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String userId = ShareInfo.newInstance(app).getString("userId");
+                DbUser user = userId == null || userId.isEmpty() ? null : DbUserService.getInstance(app, DbUser.class).getUser(userId);
+                return ShareInfo.newInstance(app).getBoolean("islogin") && user != null
+                        && (userId.equals(before) ? mobile.equals(user.getUserMobile()) : true);
+            }
+        });
+        return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));
+    }
+
+    public <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens the test opened, newest first. */
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself is already gone
+            }
+        }
+        opened.clear();
+    }
+
+    public static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /** Every visible text under the view, depth first. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of every row the list's adapter would show, one string per row. */
+    public static List<String> rowTexts(ListView list) {
+        List<String> out = new ArrayList<String>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            out.add(String.join(" | ", texts(row)));
+        }
+        return out;
+    }
+
+    /** The first row whose texts contain the text, or -1. */
+    public static int rowOf(ListView list, String text) {
+        List<String> rows = rowTexts(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits until a row of the list shows the text. */
+    public static void waitForRow(final ListView list, final String text) throws Exception {
+        try {
+            StandInServerRule.waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return rowOf(list, text) >= 0;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row shows " + text + "; rows: " + rowTexts(list)
+                    + " adapter " + (list.getAdapter() == null ? null : list.getAdapter().getClass().getName()
+                    + " count " + list.getAdapter().getCount()));
+        }
+    }
+}
