@@ -1,17 +1,12 @@
 package com.cytalin.compasscenter;
 
-import android.widget.EditText;
 
 import com.cytalin.standin.StandInServer;
 import com.cytalin.standin.StandInServerRule;
-import com.cytalin.unificationmain.R;
-import com.cytalin.unificationmain.ui.login.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
 /**
  * Signs a seeded user in through the login screen, as the app does, so the screens under test find
@@ -20,16 +15,7 @@ import java.util.concurrent.Callable;
 public class CompassTestSupport {
 
     public static void login(String mobile, String password) throws Exception {
-        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
-        StandInServerRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        StandInServerRule.login(mobile, password);
     }
 
     /** The first row of the server table whose two fields have the values, or null. */

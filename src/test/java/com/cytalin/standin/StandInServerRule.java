@@ -4,8 +4,10 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cytalin.instantmessage.base.network.VolleyRequest;
 import com.cytalin.instantmessage.base.ormlite.DaoService;
 import com.cytalin.instantmessage.base.ormlite.DatabaseHelper;
+import com.cytalin.instantmessage.base.task.AsyncTask;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Starts the backend stand-in on the port that the app's host_server names, and lets a test run
@@ -43,7 +46,28 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        drainBackgroundWork();
         server.stop();
+    }
+
+    /** Lets the app's request and task threads of this test finish before the next test starts. */
+    private static void drainBackgroundWork() {
+        ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
+                (ThreadPoolExecutor) VolleyRequest.getRequestQueue()};
+        long end = System.currentTimeMillis() + 10000;
+        boolean busy = true;
+        while (busy && System.currentTimeMillis() < end) {
+            busy = false;
+            for (ThreadPoolExecutor pool : pools) {
+                busy |= pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** The port of host_server in the app's config file. */
@@ -57,7 +81,7 @@ public class StandInServerRule extends ExternalResource {
     }
 
     /** Logs in through the login screen and waits until the login is stored; answers the user. */
-    public static DbUser login(String mobile, String password) throws Exception {
+    public static DbUser login(final String mobile, String password) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
@@ -67,8 +91,9 @@ public class StandInServerRule extends ExternalResource {
             @Override
             public Boolean call() {
                 String userId = ShareInfo.newInstance(app).getString("userId");
-                return ShareInfo.newInstance(app).getBoolean("islogin") && userId != null
-                        && DbUserService.getInstance(app, DbUser.class).getUser(userId) != null;
+                DbUser user = userId == null ? null : DbUserService.getInstance(app, DbUser.class).getUser(userId);
+                // a second login in one test waits for the new user, not the one still stored
+                return ShareInfo.newInstance(app).getBoolean("islogin") && user != null && mobile.equals(user.getUserMobile());
             }
         });
         return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytalin.commonunification.app.CommonApplication;
@@ -16,11 +15,8 @@ import com.cytalin.unificationapilibrary.login.response.CompanyResponse;
 import com.cytalin.unificationapilibrary.register.RegisterRequestApi;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 import com.cytalin.standin.StandInServerRule;
-import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
-import com.cytalin.unificationmain.ui.login.LoginActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,20 +34,7 @@ public final class AppTestSupport {
 
     /** Logs in through the login screen and waits until the login and its companies are stored. */
     public static DbUser login(String mobile, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(id(activity, "et_mobile"))).setText(mobile);
-        ((EditText) activity.findViewById(id(activity, "et_password"))).setText(password);
-        activity.findViewById(id(activity, "btn_login")).performClick();
-        final Application app = RuntimeEnvironment.getApplication();
-        StandInServerRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String userId = ShareInfo.newInstance(app).getString("userId");
-                return ShareInfo.newInstance(app).getBoolean("islogin") && userId != null && !userId.isEmpty()
-                        && DbUserService.getInstance(app, DbUser.class).getUser(userId) != null;
-            }
-        });
-        return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));
+        return StandInServerRule.login(mobile, password);
     }
 
     /**

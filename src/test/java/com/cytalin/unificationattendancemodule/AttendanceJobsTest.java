@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -16,7 +17,12 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.cytalin.standin.StandInServer;
 import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationappmodule.AppTestSupport;
+import com.cytalin.commonunification.dialog.PictureShowDialog;
+import com.cytalin.unificationapilibrary.card.entity.FileEntity;
 import com.cytalin.unificationattendancemodule.ui.daka.activity.KaoQinHostActivity;
+import com.cytalin.unificationattendancemodule.ui.sign.activity.KaoQinGroupTrackMainActivity;
+import com.cytalin.unificationattendancemodule.ui.sign.activity.LocationSharpTuningActivity;
+import com.cytalin.unificationattendancemodule.ui.view.KaoQinViewGroupImageView;
 import com.cytalin.unificationattendancemodule.ui.sign.activity.PersonMoreDetailTrackLocationMapActivity;
 import com.cytalin.unificationattendancemodule.ui.sign.activity.PersonTrackDetailActivity;
 import com.cytalin.unificationattendancemodule.ui.sign.activity.PersonTrackLoactionMapActivity;
@@ -83,7 +89,7 @@ public class AttendanceJobsTest {
         data.putStringArrayListExtra("data", paths);
         shadowOf(add).callOnActivityResult(1111, Activity.RESULT_OK, data);
         final AddImgShowView addimage = add.findViewById(AppTestSupport.id(add, "addimage"));
-        waitFor(new Callable<Boolean>() {
+        waitFor(add, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return addimage.getAllData() != null && addimage.getAllData().size() == 1;
@@ -221,7 +227,7 @@ public class AttendanceJobsTest {
         // month rankings of March
         clickTab(host, "rb_rank_late_month");
         pickMonth(host, "select_time_rank", 2025, 3);
-        waitFor(new Callable<Boolean>() {
+        waitFor(host, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 AppTestSupport.layout(host);
@@ -249,6 +255,63 @@ public class AttendanceJobsTest {
                         && AppTestSupport.shows(host, "李四 29.0小时") && AppTestSupport.shows(host, "李四 2次");
             }
         });
+    }
+
+    @Test
+    public void teamTrackFineTunedPlaceAndTheTappedPhoto() throws Exception {
+        StandInServerRule.login("13800000001", "123456");
+        // who signed on a day, and who did not
+        Intent day = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KaoQinGroupTrackMainActivity.class);
+        day.putExtra("currentDay", "2025-03-04");
+        final KaoQinGroupTrackMainActivity track = Robolectric.buildActivity(KaoQinGroupTrackMainActivity.class, day).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                AppTestSupport.layout(track);
+                return AppTestSupport.shows(track, "已签到1人，未签到1人") && AppTestSupport.shows(track, "签到2次")
+                        && AppTestSupport.shows(track, "李四");
+            }
+        });
+        GridView noSign = track.findViewById(AppTestSupport.id(track, "gridview_track_newsign"));
+        noSign.getChildAt(0).performClick();
+        Intent history = shadowOf(track).getNextStartedActivity();
+        assertEquals("I10002", history.getStringExtra("memberId"));
+        assertEquals("2025-03", history.getStringExtra("markMonth"));
+        assertEquals("2025-03-04", history.getStringExtra("currentDay"));
+
+        // fine-tune the place before signing in
+        final SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        sign.findViewById(AppTestSupport.id(sign, "sharptuning")).performClick();
+        Intent tune = shadowOf(sign).getNextStartedActivity();
+        final LocationSharpTuningActivity tuning = Robolectric.buildActivity(LocationSharpTuningActivity.class, tune).setup().get();
+        final TextView name = tuning.findViewById(AppTestSupport.id(tuning, "edit_place_name"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "杭州市".equals(name.getText().toString());
+            }
+        });
+        name.setText("客户公司");
+        tuning.findViewById(AppTestSupport.id(tuning, "tv_confirm")).performClick();
+        shadowOf(sign).receiveResult(tune, Activity.RESULT_OK, shadowOf(tuning).getResultIntent());
+        assertEquals("客户公司", ((TextView) sign.findViewById(AppTestSupport.id(sign, "locationText"))).getText().toString());
+        sign.findViewById(AppTestSupport.id(sign, "sign_btn")).performClick();
+        assertEquals("客户公司", shadowOf(sign).getNextStartedActivity().getStringExtra("locationName"));
+
+        // the photo viewer opens at the tapped photo
+        KaoQinViewGroupImageView photos = new KaoQinViewGroupImageView(sign);
+        List<FileEntity> files = new ArrayList<FileEntity>();
+        for (String id : new String[]{"F1", "F2"}) {
+            FileEntity file = new FileEntity();
+            file.setFileId(id);
+            file.setShowPath(backend.server.baseUrl() + "/storage/unauth/download/" + id);
+            files.add(file);
+        }
+        photos.setImageDatas(files);
+        photos.getChildAt(1).performClick();
+        java.lang.reflect.Field index = PictureShowDialog.class.getDeclaredField("currentIndex");
+        index.setAccessible(true);
+        assertEquals(1, index.getInt(ShadowDialog.getLatestDialog()));
     }
 
     private static void clickTab(Activity host, String name) {
@@ -281,5 +344,14 @@ public class AttendanceJobsTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         StandInServerRule.waitUntil(condition);
+    }
+
+    /** Waits, and on failure tells what the screen showed. */
+    private static void waitFor(Activity activity, Callable<Boolean> condition) throws Exception {
+        try {
+            StandInServerRule.waitUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(AppTestSupport.texts(activity.getWindow().getDecorView()).toString(), e);
+        }
     }
 }

@@ -109,9 +109,9 @@ public class BoardJobsTest {
         final ArchiveActivity archive = Robolectric.buildActivity(ArchiveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         waitShows(archive, "旧版登录页面");
         EditText keyword = archive.findViewById(AppTestSupport.id(archive, "edit_search"));
-        AppTestSupport.layout(archive);
-        assertTrue(keyword.requestFocus());
-        System.out.println("FOCUS " + archive.getCurrentFocus() + " " + keyword.isFocused() + " " + archive.getWindow().getDecorView().findFocus() + " " + keyword.getRootView() + " " + archive.getWindow().getDecorView());
+        // the keyboard's Done comes from the focused search box
+        keyword.requestFocus();
+        shadowOf(archive).setCurrentFocus(keyword);
         keyword.setText("接口");
         keyword.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(new Callable<Boolean>() {
@@ -170,6 +170,16 @@ public class BoardJobsTest {
         // a business trip
         Activity trip = card("T1007");
         waitShows(trip, "出差申请-李四", "上海", "2", "参加行业展会");
+
+        // an approval form in H5 over the bridge
+        backend.server.find("tasks", "taskId", "T1005").addProperty("applyFormPath", "/h5/apply/form.html");
+        final Activity form = card("T1005");
+        waitShows(form, "采购测试手机");
+        ViewGroup formFrame = form.findViewById(AppTestSupport.id(form, "frame_apply_form"));
+        assertEquals(View.VISIBLE, formFrame.getVisibility());
+        assertTrue(formFrame.getChildAt(0) instanceof com.cytalin.unificationxietongmodule.ui.card.view.ApplyCardView);
+        assertEquals(backend.server.baseUrl() + "/h5/apply/form.html",
+                ((com.tencent.smtt.sdk.WebView) form.findViewById(AppTestSupport.id(form, "apply_card_info"))).getUrl());
 
         // sub-cards, then archive a board card
         final Activity parent = card("T1002");

@@ -1,27 +1,21 @@
 package com.cytalin.unificationimmodule.ui.chatrecord;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.standin.StandInServer;
 import com.cytalin.standin.StandInServerRule;
-import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
-import com.cytalin.unificationmain.ui.login.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,7 +25,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * What the chat tests share: logging in through the login screen, acting as the other user straight
@@ -44,22 +37,7 @@ final class ChatTestSupport {
 
     /** Logs in through the login screen and waits until the login is stored. */
     static DbUser login(String mobile, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EditText phone = (EditText) activity.findViewById(id(activity, "et_mobile"));
-        EditText pwd = (EditText) activity.findViewById(id(activity, "et_password"));
-        phone.setText(mobile);
-        pwd.setText(password);
-        activity.findViewById(id(activity, "btn_login")).performClick();
-        final Application app = RuntimeEnvironment.getApplication();
-        StandInServerRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String userId = ShareInfo.newInstance(app).getString("userId");
-                return ShareInfo.newInstance(app).getBoolean("islogin") && userId != null && !userId.isEmpty()
-                        && DbUserService.getInstance(app, DbUser.class).getUser(userId) != null;
-            }
-        });
-        return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));
+        return StandInServerRule.login(mobile, password);
     }
 
     static int id(Activity activity, String name) {

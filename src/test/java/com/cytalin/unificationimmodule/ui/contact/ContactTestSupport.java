@@ -1,23 +1,17 @@
 package com.cytalin.unificationimmodule.ui.contact;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.standin.StandInServerRule;
-import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
-import com.cytalin.unificationmain.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -33,23 +27,7 @@ public final class ContactTestSupport {
 
     /** Logs in through the login screen and waits until the login is stored. */
     public DbUser login(final String mobile, String password) throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
-        // a second login in one test waits for the new user, not the one still stored
-        final String before = ShareInfo.newInstance(app).getString("userId");
-        LoginActivity activity = open(LoginActivity.class, null);
-        ((EditText) activity.findViewById(id(activity, "et_mobile"))).setText(mobile);
-        ((EditText) activity.findViewById(id(activity, "et_password"))).setText(password);
-        activity.findViewById(id(activity, "btn_login")).performClick();
-        StandInServerRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String userId = ShareInfo.newInstance(app).getString("userId");
-                DbUser user = userId == null || userId.isEmpty() ? null : DbUserService.getInstance(app, DbUser.class).getUser(userId);
-                return ShareInfo.newInstance(app).getBoolean("islogin") && user != null
-                        && (userId.equals(before) ? mobile.equals(user.getUserMobile()) : true);
-            }
-        });
-        return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));
+        return StandInServerRule.login(mobile, password);
     }
 
     public <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -63,6 +63,22 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void badgesShowTheCountsTheServerComputes() throws Exception {
+        HomeActivity home = home("13800000001", "123456");
+        final BottomDragTabView bottom = home.findViewById(R.id.homeBottomView);
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bottom.getCrmBottomModel(bottom.getCrmBottomModelIndex("routeName", "message")).getUnReadMsgCount() > 0
+                        && bottom.getCrmBottomModel(bottom.getCrmBottomModelIndex("routeName", "task")).getUnReadMsgCount() > 0;
+            }
+        });
+        // the unread messages and open tasks that seed.json holds for 张三
+        assertEquals(3, bottom.getCrmBottomModel(bottom.getCrmBottomModelIndex("routeName", "message")).getUnReadMsgCount());
+        assertEquals(2, bottom.getCrmBottomModel(bottom.getCrmBottomModelIndex("routeName", "task")).getUnReadMsgCount());
+    }
+
+    @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         final HomeActivity home = home("13800000001", "123456");
         EventBus.getDefault().post(new EventBusObject("finish_activity_logout"));
