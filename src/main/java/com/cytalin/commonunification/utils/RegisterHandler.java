@@ -998,7 +998,7 @@ public class RegisterHandler {
 										} else if ("2".equals(mobileMap.optString("loadType"))){//手机原生加载
 											if("5".equals(mobileMap.optString("loadPath"))){//5考勤打卡
 												StartActivityTools.startActivity(mContext,"KaoQinHostActivity");
-											} else if("0".equals(mobileMap.optString("loadType"))){//工作台
+											} else if("0".equals(mobileMap.optString("loadPath"))){//工作台
 												Intent intent = StartActivityTools.getActivityIntent(mContext, "BoardMainActivity");
 												intent.putExtra("actionBarStyle", "1");
 												mContext.startActivity(intent);

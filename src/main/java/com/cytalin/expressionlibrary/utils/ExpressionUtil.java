@@ -83,12 +83,10 @@ public class ExpressionUtil{
                 if (str.charAt(i) == '/') {
                     name = "";
                     int j = i+1;
-                    // This works out to mlength - i and bounds j. For mlength 10 and i 2, j runs
-                    // from 3 while it is below 8.
-                    int length  = str.subSequence(j,mlength ).length() +1 ;
+                    // j runs to the end of the text, so a code near the end is found too.
 
                     name="/";
-                    while (j<length) {
+                    while (j<mlength) {
                         name += str.charAt(j);
                         if (name.contains("/")) {
                             Integer gifResourceId = FaceData.gifFaceInfo.get(name);

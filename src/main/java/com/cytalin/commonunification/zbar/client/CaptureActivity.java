@@ -326,7 +326,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 							}
 							else
 							{
-								if ("0".equals(skipMobileJson.optString("loadType"))) // 看板
+								if ("0".equals(skipMobileJson.optString("loadPath"))) // 看板
 								{
 									Intent boardMainActivity = StartActivityTools.getActivityIntent(this, "BoardMainActivity");
 									boardMainActivity.putExtra("actionBarStyle", "1");
@@ -823,7 +823,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		int action = event.getAction();
+		int action = event.getActionMasked();
 		int pointerCount = event.getPointerCount();
 		if (pointerCount > 1)
 		{
