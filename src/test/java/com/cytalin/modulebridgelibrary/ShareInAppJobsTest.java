@@ -71,6 +71,8 @@ public class ShareInAppJobsTest {
         JsonObject party = log.getAsJsonArray("partyList").get(0).getAsJsonObject();
         assertEquals("I10002", party.get("partyId").getAsString());
         assertEquals("李四", party.get("partyName").getAsString());
+        assertEquals("周报任务", log.get("shareTitle").getAsString());
+        assertEquals("请本周五前提交", log.get("shareDesc").getAsString());
     }
 
     /** Waits until count views show text, then clicks the row of the last one. */

@@ -240,8 +240,8 @@ public class PickRecordListActivity extends CommonActivity {
 			entityMap.put("shareType", "1");
 		}
 
-		entityMap.put("shareContent", shareDataMap.get("shareDescription"));
-		entityMap.put("shareDesc", shareDataMap.get("shareContent"));
+		entityMap.put("shareContent", shareDataMap.get("shareContent"));
+		entityMap.put("shareDesc", shareDataMap.get("shareDescription"));
 
 		entityMap.put("relationColumnKey", "");
 		entityMap.put("subMenuId", "");
@@ -288,8 +288,8 @@ public class PickRecordListActivity extends CommonActivity {
 		partyList.add(recorderMap);
 		entityMap.put("partyList", partyList);
 
-		entityMap.put("shareTitle", shareDataMap.get("shareDescription"));
-		entityMap.put("shareDesc", shareDataMap.get("shareContent"));
+		entityMap.put("shareTitle", shareDataMap.get("shareContent"));
+		entityMap.put("shareDesc", shareDataMap.get("shareDescription"));
 
 		JSONObject entityJson = new JSONObject(entityMap);
 		RegisterRequestApi.sendShareInApp(headerMap, new ConfigServer() {

@@ -264,8 +264,8 @@ public class PickUserListActivity extends CommonActivity {
             RegisterRequestApi.sendShareUserJoinCompanyOrganInApp(header, new JSONObject(entityMap), listener);
         } else if ("share_task_in_app".equals(bussinessType)) {
             entityMap.put("businessId", shareDataMap.get("id"));
-            entityMap.put("shareTitle", shareDataMap.get("shareDescription"));
-            entityMap.put("shareDesc", shareDataMap.get("shareContent"));
+            entityMap.put("shareTitle", shareDataMap.get("shareContent"));
+            entityMap.put("shareDesc", shareDataMap.get("shareDescription"));
             RegisterRequestApi.sendShareInApp(header, new ConfigServer() {
                 @Override
                 public String getServerUrl() {
@@ -280,8 +280,8 @@ public class PickUserListActivity extends CommonActivity {
                 entityMap.put("shareType", "1");
                 entityMap.put("businessId", shareDataMap.get("businessId"));
             }
-            entityMap.put("shareContent", shareDataMap.get("shareDescription"));
-            entityMap.put("shareDesc", shareDataMap.get("shareContent"));
+            entityMap.put("shareContent", shareDataMap.get("shareContent"));
+            entityMap.put("shareDesc", shareDataMap.get("shareDescription"));
             entityMap.put("relationColumnKey", "");
             entityMap.put("subMenuId", "");
             RegisterRequestApi.sendShareInApp(header, new ConfigServer() {
