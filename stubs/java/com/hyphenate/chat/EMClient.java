@@ -19,9 +19,4 @@ public class EMClient {
     public void init(Context context, EMOptions options) {
         this.options = options;
     }
-
-    /** The options given to init, or null. */
-    public EMOptions getOptions() {
-        return options;
-    }
 }

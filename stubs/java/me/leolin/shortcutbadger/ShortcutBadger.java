@@ -19,9 +19,4 @@ public class ShortcutBadger {
         count = 0;
         return true;
     }
-
-    /** The count last applied; 0 after removeCount. */
-    public static int getCount() {
-        return count;
-    }
 }

@@ -38,13 +38,4 @@ public class CrashReport {
     public static void putUserData(Context context, String key, String value) {
         USER_DATA.put(key, value);
     }
-
-    public static String getUserData(Context context, String key) {
-        return USER_DATA.get(key);
-    }
-
-    /** The app id given to initCrashReport, or null. */
-    public static String getAppId() {
-        return appId;
-    }
 }
