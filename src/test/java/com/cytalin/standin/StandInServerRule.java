@@ -11,8 +11,11 @@ import com.cytalin.instantmessage.base.task.AsyncTask;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationapilibrary.user.livedata.UserViewModel;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmain.ui.login.LoginActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -32,7 +36,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Starts the backend stand-in on the port that the app's host_server names, and lets a test run
  * the main looper until the app has done what it asked. Each test starts like a fresh process: the
- * database singletons of the previous test are dropped.
+ * database singletons and the shared user view model of the previous test are dropped, and the
+ * screens that test left open (never destroyed) no longer hear EventBus events.
  */
 public class StandInServerRule extends ExternalResource {
     private static List<Class<?>> singletons;
@@ -41,6 +46,7 @@ public class StandInServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         dropDatabaseSingletons();
+        unregisterEventBusSubscribers();
         server = new StandInServer(hostPort()).start();
     }
 
@@ -50,8 +56,11 @@ public class StandInServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** Lets the app's request and task threads of this test finish before the next test starts. */
-    private static void drainBackgroundWork() {
+    /**
+     * Lets the app's request and task threads finish and hands their answers to the main looper; after
+     * each test, and in a test that must not race a screen's own load.
+     */
+    public static void drainBackgroundWork() {
         ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR,
                 (ThreadPoolExecutor) VolleyRequest.getRequestQueue()};
         long end = System.currentTimeMillis() + 10000;
@@ -82,14 +91,20 @@ public class StandInServerRule extends ExternalResource {
 
     /** Logs in through the login screen and waits until the login is stored; answers the user. */
     public static DbUser login(final String mobile, String password) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        // every login answers a new token; a second login of the same user waits for it
+        final String tokenBefore = ShareInfo.newInstance(app).getString("token");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
-        final Application app = RuntimeEnvironment.getApplication();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                String token = ShareInfo.newInstance(app).getString("token");
+                if (token == null || token.isEmpty() || token.equals(tokenBefore)) {
+                    return false;
+                }
                 String userId = ShareInfo.newInstance(app).getString("userId");
                 DbUser user = userId == null ? null : DbUserService.getInstance(app, DbUser.class).getUser(userId);
                 // a second login in one test waits for the new user, not the one still stored
@@ -110,6 +125,20 @@ public class StandInServerRule extends ExternalResource {
             Thread.sleep(20);
         }
         throw new AssertionError("the app did not get there in time");
+    }
+
+    /**
+     * Unregisters every subscriber left on the default EventBus by earlier tests: their activities are
+     * never destroyed, so they would still answer this test's events (a HomeActivity answers
+     * "refresh_validate_token" by deleting and refetching the user's companies).
+     */
+    private static void unregisterEventBusSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
     }
 
     private static void dropDatabaseSingletons() throws Exception {
@@ -139,7 +168,9 @@ public class StandInServerRule extends ExternalResource {
                 try {
                     Class<?> c = Class.forName(pkg + f.getName().replace(".class", ""), false,
                             StandInServerRule.class.getClassLoader());
-                    if (c == DatabaseHelper.class || DaoService.class.isAssignableFrom(c)) {
+                    // the user view model too: its LiveData keeps the last user and the observers of
+                    // the earlier tests' activities
+                    if (c == DatabaseHelper.class || DaoService.class.isAssignableFrom(c) || c == UserViewModel.class) {
                         singletons.add(c);
                     }
                 } catch (Throwable ignored) {

@@ -319,14 +319,21 @@ public class AttendanceJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Picks a day in the selector's dialog. The screen's own load of today (or this month) is let
+     * finish first: answered after the picked one, its empty list would replace the picked list.
+     */
     private static void pickDay(Activity host, String selector, int year, int month, int day) {
+        StandInServerRule.drainBackgroundWork();
         host.findViewById(AppTestSupport.id(host, selector)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(AppTestSupport.id(host, "datepicker"))).updateDate(year, month - 1, day);
         dialog.findViewById(AppTestSupport.id(host, "tv_sure")).performClick();
     }
 
+    /** Picks a month in the selector's dialog, after the screen's own load (see pickDay). */
     private static void pickMonth(Activity host, String selector, int year, int month) {
+        StandInServerRule.drainBackgroundWork();
         host.findViewById(AppTestSupport.id(host, selector)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(AppTestSupport.id(host, "np_year"))).setValue(year);
