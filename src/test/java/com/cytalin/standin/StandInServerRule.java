@@ -36,7 +36,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Starts the backend stand-in on the port that the app's host_server names, and lets a test run
  * the main looper until the app has done what it asked. Each test starts like a fresh process: the
- * database singletons and the shared user view model of the previous test are dropped, and the
+ * database singletons and the view models of the previous test are dropped, and the
  * screens that test left open (never destroyed) no longer hear EventBus events.
  */
 public class StandInServerRule extends ExternalResource {
@@ -168,9 +168,10 @@ public class StandInServerRule extends ExternalResource {
                 try {
                     Class<?> c = Class.forName(pkg + f.getName().replace(".class", ""), false,
                             StandInServerRule.class.getClassLoader());
-                    // the user view model too: its LiveData keeps the last user and the observers of
-                    // the earlier tests' activities
-                    if (c == DatabaseHelper.class || DaoService.class.isAssignableFrom(c) || c == UserViewModel.class) {
+                    // the view models too (user, counts): their LiveData keeps the last value and the
+                    // observers of the earlier tests' activities
+                    if (c == DatabaseHelper.class || DaoService.class.isAssignableFrom(c)
+                            || c.getPackage() == UserViewModel.class.getPackage() && c.getSimpleName().endsWith("ViewModel")) {
                         singletons.add(c);
                     }
                 } catch (Throwable ignored) {

@@ -191,16 +191,17 @@ public class AttendanceJobsTest {
         final KaoQinHostActivity host = Robolectric.buildActivity(KaoQinHostActivity.class).setup().get();
         pickDay(host, "xiala_kaoqin_stat_select_time", 2025, 3, 4);
         final TextView attended = host.findViewById(AppTestSupport.id(host, "tv_attend_daka_count"));
+        // the early and the late top three come from two requests of their own
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "2".equals(attended.getText().toString()) && AppTestSupport.shows(host, "李四 08:40");
+                return "2".equals(attended.getText().toString()) && AppTestSupport.shows(host, "李四 08:40")
+                        && AppTestSupport.shows(host, "张三 迟到12分钟");
             }
         });
         assertEquals("2", text(host, "tv_attend_total_count"));
         assertEquals("1", text(host, "tv_attend_out_count"));
         assertEquals("1人", text(host, "tv_later"));
-        assertTrue(AppTestSupport.shows(host, "张三 迟到12分钟"));
 
         // the early ranking of that day
         host.findViewById(AppTestSupport.id(host, "linear_rank_zaodao")).performClick();
