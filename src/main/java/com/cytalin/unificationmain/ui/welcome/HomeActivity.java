@@ -1093,9 +1093,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 }
                 List<CompanyEntity> list = companyResponse.getData();
                 if (list != null && list.size() > 0) {
-                    //先删除旧数据
-                    DbUser localUser = DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).getUser(UnificationManagementAppImp.getAppImp().getUserId());
-                    DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class).deleteCompanyListByuserId(localUser.getUserId());
+                    // 旧数据在计数后按单位替换，服务端不再返回的单位再删除，读取时不会落空
                     getCompanyTaskCountFromServer(list, "");
                 }
             }
@@ -1171,6 +1169,16 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                     c.setKeyId(c.getEnterpriseId() + localUser.getUserId());
                     c.setUserId(localUser.getUserId());
                     DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class).insert(c);
+                }
+                DbCompanyService companyService = DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class);
+                for (CompanyEntity old : companyService.getCompanyListByUserId(localUser.getUserId(), "")) {
+                    if (!rsl.containsKey(old.getEnterpriseId())) {
+                        try {
+                            companyService.getDao().delete(old);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // Per-company raw counts, keyed by enterprise id.
                 ExtraDataUtil.getInstance().put("HomeActivity", "taskSummaryInfo", rsl);
