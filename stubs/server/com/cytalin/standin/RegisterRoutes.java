@@ -95,10 +95,36 @@ public class RegisterRoutes {
                 return userCompanies(s, c.requireUser(), false);
             }
         });
-        // 我的单位及组织(type 1 为单位)
+        // 我的单位及其下级机构(type 1 为单位，type 2 为单位根机构之下的机构，organPath 为各级名称)
         s.route("/registry/auth/enterprise/getUserEnterpriseOrganList", new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
-                return userCompanies(s, c.requireUser(), true);
+                List<Map<String, Object>> list = userCompanies(s, c.requireUser(), true);
+                for (Map<String, Object> company : new ArrayList<Map<String, Object>>(list)) {
+                    for (JsonElement e : s.table("organs")) {
+                        JsonObject organ = e.getAsJsonObject();
+                        String organId = StandInServer.str(organ, "organId");
+                        if (!company.get("enterpriseId").equals(StandInServer.str(organ, "enterpriseId")) || StandInServer.str(organ, "parentId").isEmpty()) {
+                            continue;
+                        }
+                        List<String> names = new ArrayList<String>();
+                        for (String pathId : StandInServer.str(organ, "organPath").split(",")) {
+                            names.add(StandInServer.str(s.find("organs", "organId", pathId), "organName"));
+                        }
+                        boolean top = false;
+                        for (JsonElement t : s.table("organTops")) {
+                            top |= organId.equals(StandInServer.str(t.getAsJsonObject(), "organId"))
+                                    && company.get("identityId").equals(StandInServer.str(t.getAsJsonObject(), "identityId"));
+                        }
+                        Map<String, Object> item = new LinkedHashMap<String, Object>(company);
+                        item.put("type", "2");
+                        item.put("organId", organId);
+                        item.put("organName", StandInServer.str(organ, "organName"));
+                        item.put("organPath", String.join("/", names));
+                        item.put("topFlag", top ? "1" : "0");
+                        list.add(item);
+                    }
+                }
+                return list;
             }
         });
         // 底部导航：当前身份所在单位的导航

@@ -9,7 +9,9 @@ import android.widget.ListView;
 import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationapilibrary.im.organ.entity.OrganEntity;
 import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
+import com.cytalin.unificationappmodule.AppTestSupport;
 import com.cytalin.unificationimmodule.ui.contact.ContactTestSupport;
+import com.cytalin.unificationimmodule.ui.contact.activity.ContactListActivity;
 import com.cytalin.unificationimmodule.ui.contact.activity.UserProfileActivity;
 import com.cytalin.unificationimmodule.ui.organ.activity.OrganDetailActivity;
 import com.cytalin.unificationimmodule.ui.organ.activity.OrganListActivity;
@@ -114,6 +116,27 @@ public class OrganJobsTest {
             }
         });
         assertTrue(ContactTestSupport.texts(profile.getWindow().getDecorView()).contains("研发部"));
+    }
+
+    @Test
+    public void anOrganRowOfTheContactsTabOpensThatOrgansDirectory() throws Exception {
+        app.login("13800000001", "123456");
+        AppTestSupport.storeCompanies();
+        ContactListActivity contacts = app.open(ContactListActivity.class, null);
+        ListView organs = (ListView) contacts.findViewById(id(contacts, "pulltorefresh_organ_group"));
+        waitForRow(organs, "市场部");
+        organs.getAdapter().getView(rowOf(organs, "市场部"), null, organs).performClick();
+        Intent next = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("show_organ", next.getStringExtra("target_function"));
+        OrganListActivity directory = app.open(OrganListActivity.class, next);
+        waitForRow((ListView) directory.findViewById(id(directory, "listview_organ")), "李四");
+        assertTrue(ContactTestSupport.texts(directory.getWindow().getDecorView()).contains("联系人/晴好科技/市场部"));
+
+        // 查看下级机构 opens the organ's sub-organs
+        directory.findViewById(id(directory, "linear_go_organ")).performClick();
+        Intent sub = shadowOf(directory).getNextStartedActivity();
+        assertEquals(OrganListByParentOrganActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("O3", ((OrganEntity) sub.getSerializableExtra("organ")).getId());
     }
 
     @Test
