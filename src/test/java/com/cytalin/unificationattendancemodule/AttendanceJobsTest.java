@@ -183,6 +183,8 @@ public class AttendanceJobsTest {
                 return AppTestSupport.shows(detail, "本月签到0次") && AppTestSupport.shows(detail, "2025-02");
             }
         });
+        // the empty month leaves no marker of March on the map
+        assertEquals(0, map.getMap().getOverlays().size());
     }
 
     @Test
@@ -202,6 +204,8 @@ public class AttendanceJobsTest {
         assertEquals("2", text(host, "tv_attend_total_count"));
         assertEquals("1", text(host, "tv_attend_out_count"));
         assertEquals("1人", text(host, "tv_later"));
+        // 张三 signed in twice that day: one person
+        assertEquals("1人", text(host, "tv_sign"));
 
         // the early ranking of that day
         host.findViewById(AppTestSupport.id(host, "linear_rank_zaodao")).performClick();

@@ -153,7 +153,11 @@ public class DayFragment extends BaseKaoQinFragment {
         showItem(binding.tvLeave, binding.ivProgressLeave, 0, total);
         showItem(binding.tvKuang, binding.ivProgressKuang, statistic == null ? 0 : toInt(statistic.absentCount), total);
         showItem(binding.tvOut, binding.ivProgressOut, 0, total);
-        showItem(binding.tvSign, binding.ivProgressSign, size(data.signinList), Math.max(total, size(data.signinList)));
+        java.util.Set<String> signers = new java.util.HashSet<String>();
+        for (TrackByTeamDataEntity.SigninList signin : data.signinList == null ? new ArrayList<TrackByTeamDataEntity.SigninList>() : data.signinList) {
+            signers.add(signin.memberId);
+        }
+        showItem(binding.tvSign, binding.ivProgressSign, signers.size(), Math.max(total, signers.size()));
         showItem(binding.tvTrip, binding.ivProgressTrip, statistic == null ? 0 : toInt(statistic.tripCount), total);
         showItem(binding.tvQue, binding.ivProgressQue, statistic == null ? 0 : toInt(statistic.lackCount), total);
     }
@@ -358,10 +362,6 @@ public class DayFragment extends BaseKaoQinFragment {
         if (from != null) {
             to.addAll(from);
         }
-    }
-
-    private static int size(List<?> list) {
-        return list == null ? 0 : list.size();
     }
 
     private static int toInt(String value) {
