@@ -543,6 +543,12 @@ public class RegisterRoutes {
                     for (String key : new String[]{"shareUrl", "shareMsmUrl", "shareTitle", "shareDescribe", "shareMsmContent"}) {
                         data.put(key, StandInServer.str(found, key));
                     }
+                    // 分享链接是本服务器上的页面(/h5/)，答绝对地址
+                    for (String key : new String[]{"shareUrl", "shareMsmUrl"}) {
+                        if (data.get(key).startsWith("/")) {
+                            data.put(key, s.baseUrl() + data.get(key));
+                        }
+                    }
                 }
                 return data;
             }
