@@ -56,7 +56,7 @@ public final class ImRoutes {
             "/message/process/auth/query/session/skipToAuditUserSession", QS + "getServiceGroupUserList",
             RT + "createSingleChatMessageSession", RT + "createGroupChatMessageSession",
             RT + "createSingleTaskMessageSession", RT + "createGroupTaskMessageSession",
-            RT + "createSingleBusinessMessageSession", RT + "createGroupBusinessMessageSession",
+            RT + "createSingleBusinessMessageSession", RT + "createGroupBusinessMessageSession", RT + "createGroupOrganMessageSession",
             RT + "clearUserSessionUnreadCount", RT + "clearMessageList", RT + "session/delete", RT + "session/status/finished",
             RT + "topping", RT + "cancelTopping", RT + "configMessageDisturbSwitch", RT + "configNicknameSwitch",
             // 消息
@@ -64,7 +64,7 @@ public final class ImRoutes {
             RT + "message/deleteBatch", RT + "message/finished", RT + "message/setMessageStatus",
             QM + "listBySession", QM + "getReadUserList", QM + "getUnreadUserList",
             // 群
-            QG + "getGroupDetail", QG + "getGroupMemberList", RT + "group/deleteGroupMember", RT + "group/disband",
+            QG + "getGroupDetail", QG + "getGroupMemberList", RT + "group/addGroupMember", RT + "group/deleteGroupMember", RT + "group/disband",
             RT + "group/modifyAnnouncement", RT + "group/modifyGroupName", RT + "group/configAddUserSwitch",
             RT + "group/configAutoAuditSwitch", RT + "group/modifyNickName", RT + "group/setAdmin", RT + "group/cancelAdmin",
             // 好友与联系人
@@ -236,6 +236,36 @@ public final class ImRoutes {
             if ("2".equals(type) && c.param("groupName", "").isEmpty()) {
                 str(ss, "sessionName", String.join("、", names.subList(0, Math.min(3, names.size()))));
             }
+            return record(mine);
+        }
+        if (p.endsWith("GroupOrganMessageSession")) {
+            // 机构群聊(10)：一个机构一个，成员是机构及其下级机构里的人和发起人
+            JsonObject organ = must(s.find("organs", "organId", c.param("organId", "")), "机构不存在");
+            JsonObject ss = null;
+            for (JsonElement e : s.table("imSessions")) {
+                JsonObject row = e.getAsJsonObject();
+                if ("10".equals(str(row, "sessionType")) && str(organ, "organId").equals(str(row, "businessId"))) {
+                    ss = row;
+                }
+            }
+            if (ss == null) {
+                ss = newSession("10", str(organ, "organName"), str(organ, "organId"), "", me);
+                str(ss, "enterpriseId", str(organ, "enterpriseId"));
+                for (JsonElement e : s.table("identities")) {
+                    JsonObject identity = e.getAsJsonObject();
+                    JsonObject in = s.find("organs", "organId", str(identity, "organId"));
+                    JsonObject u = s.find("users", "userId", str(identity, "userId"));
+                    if (in != null && u != null && Arrays.asList(str(in, "organPath").split(",")).contains(str(organ, "organId"))
+                            && member(str(ss, "sessionId"), str(u, "userId")) == null) {
+                        join(ss, u, str(identity, "identityId"), "1");
+                    }
+                }
+            }
+            JsonObject mine = member(str(ss, "sessionId"), userId);
+            if (mine == null) {
+                mine = join(ss, me, c.param("currentIdentityId", curIdentity(c)), "1");
+            }
+            mine.addProperty("hidden", false);
             return record(mine);
         }
         if (p.endsWith("skipToAuditUserSession")) {
@@ -736,6 +766,22 @@ public final class ImRoutes {
             }
             str(target, "userType", p.endsWith("/setAdmin") ? "2" : "1");
             return true;
+        }
+        if (p.endsWith("/addGroupMember")) {
+            JsonObject ss = must(sessionRow(c.param("sessionId", "")), "群不存在");
+            must(member(str(ss, "sessionId"), userId), "你不在该群中");
+            if (!"1".equals(str(ss, "addUserFlag"))) {
+                admin(str(ss, "sessionId"), userId);
+            }
+            int n = 0;
+            for (String id : list(c, "targetIdentityList")) {
+                JsonObject target = resolveUser(id);
+                if (target != null && member(str(ss, "sessionId"), str(target, "userId")) == null) {
+                    join(ss, target, id, "1");
+                    n++;
+                }
+            }
+            return n;
         }
         if (p.endsWith("/deleteGroupMember")) {
             JsonObject ss = must(sessionRow(c.param("sessionId", "")), "群不存在");

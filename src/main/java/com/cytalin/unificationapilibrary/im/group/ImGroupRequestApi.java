@@ -21,6 +21,30 @@ import org.json.JSONObject;
 public final class ImGroupRequestApi {
 
     /**
+     * 添加群成员
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param json 请求体
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void addGroupMem(@NonNull ConfigServer configServer, Map headers, JSONObject json, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImGroupHttpConfig.IM_GROUP_ADD_GROUP_MEM, null, json,
+                BaseResponse.class, toStringMap(headers),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
      * 移除群成员(移除自己即退出群聊)
      *
      * @param configServer 服务地址

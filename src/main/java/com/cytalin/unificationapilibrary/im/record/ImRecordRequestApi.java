@@ -70,6 +70,30 @@ public final class ImRecordRequestApi {
     }
 
     /**
+     * 校验单聊会话是否存在
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param params 请求参数
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void checkSingleChat(@NonNull ConfigServer configServer, Map headers, Map params, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImHttpConfig.IM_CHAT_CHECK_SINGLE_CHAT,
+                BaseResponse.class, null, toStringMap(headers), toStringMap(params),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
      * 清空会话的聊天记录
      *
      * @param configServer 服务地址
@@ -199,6 +223,54 @@ public final class ImRecordRequestApi {
      */
     public static void createCardSingleChat(@NonNull ConfigServer configServer, Map headers, JSONObject json, final RequestListener requestListener) {
         new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_CHAT_CARD_CREATE_SINGLE_CHAT, null, json,
+                BaseResponse.class, toStringMap(headers),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
+     * 创建群聊会话
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param json 请求体
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void createGroupSession(@NonNull ConfigServer configServer, Map headers, JSONObject json, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_CHAT_CREATE_GROUP_SESSION, null, json,
+                BaseResponse.class, toStringMap(headers),
+                new Request.OnNetWorkListener<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
+     * 创建机构群聊会话
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param json 请求体
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void createOrganSession(@NonNull ConfigServer configServer, Map headers, JSONObject json, final RequestListener requestListener) {
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_CHAT_ORGAN_CREATE_ORGAN_SESSION, null, json,
                 BaseResponse.class, toStringMap(headers),
                 new Request.OnNetWorkListener<BaseResponse>() {
                     @Override

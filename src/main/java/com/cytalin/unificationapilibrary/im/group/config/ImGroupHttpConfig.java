@@ -9,6 +9,8 @@ package com.cytalin.unificationapilibrary.im.group.config;
  */
 public final class ImGroupHttpConfig {
 
+    //添加群成员
+    public static String IM_GROUP_ADD_GROUP_MEM;
     //移除群成员(也用于退出群聊)
     public static String IM_GROUP_DELETE_GROUP_MEM;
     //解散群
@@ -38,6 +40,7 @@ public final class ImGroupHttpConfig {
      * Assigns every path. Fields are null until this runs; running it again gives the same values.
      */
     public static void initImHttp() {
+        IM_GROUP_ADD_GROUP_MEM = "/message/process/auth/runtime/group/addGroupMember";
         IM_GROUP_DELETE_GROUP_MEM = "/message/process/auth/runtime/group/deleteGroupMember";
         IM_GROUP_DISBANDED_GROUP = "/message/process/auth/runtime/group/disband";
         IM_GROUP_EDIT_GROUP_ANNOUNCE = "/message/process/auth/runtime/group/modifyAnnouncement";
