@@ -10,23 +10,33 @@ import com.cytalin.commonunification.activity.CommonActivity;
 import com.cytalin.commonunification.utils.ClickProxy;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.modulebridgelibrary.R;
 import com.cytalin.modulebridgelibrary.app.ModuleBridgeAppImp;
 import com.cytalin.modulebridgelibrary.dialog.ShareInAppDialog;
 import com.cytalin.modulebridgelibrary.view.PickUserFromOrganView;
+import com.cytalin.unificationapilibrary.im.db.dbservice.LocalRecordService;
+import com.cytalin.unificationapilibrary.im.group.ImGroupRequestApi;
 import com.cytalin.unificationapilibrary.im.organ.entity.OrganEntity;
+import com.cytalin.unificationapilibrary.im.record.ImRecordRequestApi;
+import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
 import com.cytalin.unificationapilibrary.register.RegisterRequestApi;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationmanagement.library.customview.BaseDialog;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationroot.event.EventBusObject;
+
+import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +44,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections.map.LinkedMap;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -43,6 +54,9 @@ import org.json.JSONObject;
  * <ul>
  * <li>beiwanglu_add_user / business_add_user：事件 get_selected_organ_user_list_for_apply（H5 页面接收）；</li>
  * <li>share_*_in_app：确认后把 shareDataMap 分享给所选的人（或经“选择会话”分享到会话）；</li>
+ * <li>create_single_chat / create_group_chat：找到或创建与所选的人的单聊、创建群聊，并打开聊天；</li>
+ * <li>group_chat_add_mem：把所选的人加入 ExtraDataUtil 交来的 sessionId 的群（网关 messageGatewayUrl）；</li>
+ * <li>single_card_business_chat_to_group_chat：事件 notification_card_business_create_group_session（原聊天页接收）；</li>
  * <li>其他类型：事件 notification_card_creae_session（任务/业务沟通页接收），
  * 并发出通用事件 notification_pick_user_list_selected（message 为 bussinessType）。</li>
  * </ul>
@@ -101,6 +115,8 @@ public class PickUserListActivity extends CommonActivity {
                     continue;
                 }
                 Map<String, Object> info = new LinkedMap();
+                // 键即这个人的 id（聊天页建群时按 userId / id 取人）
+                info.put("id", entry.getKey());
                 if (entry.getValue() != null) {
                     info.putAll(entry.getValue());
                 }
@@ -184,11 +200,139 @@ public class PickUserListActivity extends CommonActivity {
             finish();
         } else if (isShareType()) {
             shareToUsers(selected);
+        } else if ("create_single_chat".equals(bussinessType)) {
+            checkSingleChat(selected.values().iterator().next());
+        } else if ("create_group_chat".equals(bussinessType)) {
+            Map<String, Object> body = new LinkedMap();
+            body.put("currentIdentityId", user.getMyCurrentIdentity());
+            body.put("targetIdentityList", new JSONArray(targetIds(selected.values())));
+            ImRecordRequestApi.createGroupSession(messageGateway(""), ModuleBridgeAppImp.getAppImp().getHeader(), new JSONObject(body), openChatListener(this));
+        } else if ("group_chat_add_mem".equals(bussinessType)) {
+            addGroupMem(selected);
+        } else if ("single_card_business_chat_to_group_chat".equals(bussinessType)) {
+            // 任务/业务单聊转群聊：由仍开着的原聊天页按它的任务或业务创建群聊
+            EventBus.getDefault().post(new EventBusObject("notification_card_business_create_group_session", bussinessType, selected));
+            finish();
         } else {
             EventBus.getDefault().post(new EventBusObject("notification_card_creae_session", bussinessType, selected));
             EventBus.getDefault().post(new EventBusObject("notification_pick_user_list_selected", bussinessType, selected));
             finish();
         }
+    }
+
+    /**
+     * 发起单聊：先查与所选的人的单聊会话，没有时创建，然后打开聊天
+     */
+    private void checkSingleChat(Map<String, Object> target) {
+        final String targetId = StringUtils.isBlank(StringUtils.nullToString(target.get("identityId")))
+                ? StringUtils.nullToString(target.get("userId")) : StringUtils.nullToString(target.get("identityId"));
+        Map<String, Object> params = new LinkedMap();
+        params.put("targetIdentityId", targetId);
+        ImRecordRequestApi.checkSingleChat(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return user.getMessageCenterGatewayUrl();
+            }
+        }, ModuleBridgeAppImp.getAppImp().getHeader(), params, new RequestListener<BaseResponse<Map<String, String>, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, String>, String> response) {
+                if (response != null && response.isVaild() && response.getData() != null) {
+                    openChat(PickUserListActivity.this, response.getData());
+                } else {
+                    Map<String, Object> body = new LinkedMap();
+                    body.put("currentIdentityId", user.getMyCurrentIdentity());
+                    body.put("targetIdentityId", targetId);
+                    ImRecordRequestApi.createSingleChat(messageGateway(""), ModuleBridgeAppImp.getAppImp().getHeader(),
+                            new JSONObject(body), openChatListener(PickUserListActivity.this));
+                }
+            }
+        });
+    }
+
+    /**
+     * 群设置里添加成员：把新选的人（不含已在群内的）加入 GroupMemListAdapter 交来的会话
+     */
+    private void addGroupMem(Map<String, Map<String, Object>> selected) {
+        List<Map<String, Object>> added = new ArrayList<Map<String, Object>>();
+        for (Map.Entry<String, Map<String, Object>> entry : selected.entrySet()) {
+            if (!isLocked(entry.getKey())) {
+                added.add(entry.getValue());
+            }
+        }
+        Map<String, Object> body = new LinkedMap();
+        body.put("sessionId", ExtraDataUtil.getInstance().get(getClass().getSimpleName(), "sessionId"));
+        body.put("targetIdentityList", new JSONArray(targetIds(added)));
+        String gatewayUrl = StringUtils.nullToString(ExtraDataUtil.getInstance().get(getClass().getSimpleName(), "messageGatewayUrl"));
+        ImGroupRequestApi.addGroupMem(messageGateway(gatewayUrl), ModuleBridgeAppImp.getAppImp().getHeader(), new JSONObject(body),
+                new RequestListener<BaseResponse>() {
+                    @Override
+                    public void requestCallBack(BaseResponse response) {
+                        if (response != null && response.isVaild()) {
+                            finish();
+                        } else {
+                            ToastUtil.showToast(PickUserListActivity.this, "添加成员失败");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 会话接口的地址：给定的网关，为空时用当前用户的消息网关
+     */
+    private ConfigServer messageGateway(final String gatewayUrl) {
+        return new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return StringUtils.isBlank(gatewayUrl) ? user.getMessageGatewayUrl() : gatewayUrl;
+            }
+        };
+    }
+
+    /**
+     * 所选的人的 id：有用户 id 用用户 id，否则用身份 id
+     */
+    private static List<String> targetIds(Collection<Map<String, Object>> infos) {
+        List<String> ids = new ArrayList<String>();
+        for (Map<String, Object> info : infos) {
+            String userId = StringUtils.nullToString(info.get("userId"));
+            ids.add(StringUtils.isBlank(userId) ? StringUtils.nullToString(info.get("identityId")) : userId);
+        }
+        return ids;
+    }
+
+    /**
+     * 创建会话的回调：成功时存下会话并打开聊天
+     */
+    static RequestListener<BaseResponse<Map<String, String>, String>> openChatListener(final CommonActivity activity) {
+        return new RequestListener<BaseResponse<Map<String, String>, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, String>, String> response) {
+                if (response != null && response.isVaild() && response.getData() != null) {
+                    openChat(activity, response.getData());
+                } else {
+                    ToastUtil.showToast(activity, "创建会话失败");
+                }
+            }
+        };
+    }
+
+    /**
+     * 存下会话（键为 userSessionId，和会话列表一样），打开它的聊天并关闭选择页
+     */
+    static void openChat(CommonActivity activity, Map<String, String> data) {
+        Gson gson = new Gson();
+        ImRecord record = gson.fromJson(gson.toJson(data), ImRecord.class);
+        DbUser user = DbUserService.getInstance(activity.getApplication(), DbUser.class).getUser(ModuleBridgeAppImp.getAppImp().getUserId());
+        record.setLoginUserId(user.getUserId());
+        record.setLoginIdentityId(user.getMyCurrentIdentity());
+        record.setKeyId(record.getUserSessionId());
+        LocalRecordService.getInstance(activity.getApplication(), ImRecord.class).insert(record);
+        Intent intent = StartActivityTools.getActivityIntent(activity, "ChatActivity");
+        ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", record.getUserSessionId());
+        ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", record.getEnterpriseId());
+        ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**

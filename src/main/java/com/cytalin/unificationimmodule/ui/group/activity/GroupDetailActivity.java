@@ -124,6 +124,17 @@ public class GroupDetailActivity extends CommonActivity {
         setListener();
     }
 
+    /**
+     * 回到本页（如从添加成员的选人页）时重新取群信息，成员格子显示新成员
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!"10".equals(sessionType) && !"13".equals(sessionType) && !"16".equals(sessionType)) {
+            getGroupInfo();
+        }
+    }
+
     private void initView() {
         setActionBarTitle("群详情", R.id.title);
 
