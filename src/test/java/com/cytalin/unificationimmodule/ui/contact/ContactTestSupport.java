@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -95,6 +97,27 @@ public final class ContactTestSupport {
             }
         }
         return -1;
+    }
+
+    /** Waits until count rows of the list show just the text; answers the last of them (a picker's tree row). */
+    public static View treeRow(final ListView list, final String text, final int count) throws Exception {
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Collections.frequency(rowTexts(list), text) >= count;
+            }
+        });
+        return list.getAdapter().getView(rowTexts(list).lastIndexOf(text), null, list);
+    }
+
+    /** In the user picker, picks 李四 in the organisation tree (晴好科技 › 晴好科技 › 市场部) and confirms. */
+    public static void pickLiSiAndConfirm(Activity pick) throws Exception {
+        ListView tree = ((PullToRefreshListView) pick.findViewById(id(pick, "listview_organ"))).getRefreshableView();
+        treeRow(tree, "晴好科技", 1).performClick();
+        treeRow(tree, "晴好科技", 2).performClick();
+        treeRow(tree, "市场部", 1).performClick();
+        treeRow(tree, "李四", 1).performClick();
+        pick.findViewById(id(pick, "tv_confirm")).performClick();
     }
 
     /** Waits until a row of the list shows the text. */

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatActivity;
 import com.cytalin.unificationimmodule.ui.contact.ContactTestSupport;
@@ -24,7 +25,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -134,6 +137,65 @@ public class GroupJobsTest {
                 return userSession("USG1B") == null;
             }
         });
+    }
+
+    @Test
+    public void theGroupListsPlusCreatesAGroupWithThePickedPersonAndOpensItsChat() throws Exception {
+        app.login("13800000001", "123456");
+        GroupListActivity groups = app.open(GroupListActivity.class, null);
+        groups.findViewById(id(groups, "right_icon")).performClick();
+        final PickUserListActivity pick = app.open(PickUserListActivity.class, shadowOf(groups).getNextStartedActivity());
+        ContactTestSupport.pickLiSiAndConfirm(pick);
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pick.isFinishing();
+            }
+        });
+        assertEquals(ChatActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+        JsonObject mine = userSession((String) ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId"));
+        JsonObject group = backend.server.find("imSessions", "sessionId", mine.get("sessionId").getAsString());
+        assertEquals("2", group.get("sessionType").getAsString());
+        GroupListActivity again = app.open(GroupListActivity.class, null);
+        waitForRow(((PullToRefreshListView) again.findViewById(id(again, "pulltorefresh_listview"))).getRefreshableView(), "张三、李四");
+    }
+
+    @Test
+    public void theAddTileAddsThePickedPersonToTheGroupsMembers() throws Exception {
+        app.login("13800000001", "123456");
+        // 李四 has left 晴好科技交流群
+        backend.server.table("imUserSessions").remove(userSession("USG1B"));
+        ExtraDataUtil.getInstance().put("GroupDetailActivity", "userSessionId", "USG1A");
+        ExtraDataUtil.getInstance().put("GroupDetailActivity", "sessionId", "SG1");
+        ExtraDataUtil.getInstance().put("GroupDetailActivity", "sessionType", "2");
+        ActivityController<GroupDetailActivity> controller = Robolectric.buildActivity(GroupDetailActivity.class).setup();
+        final GroupDetailActivity detail = controller.get();
+        final android.widget.GridView grid = (android.widget.GridView) detail.findViewById(id(detail, "gridview"));
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter().getCount() == 3;
+            }
+        });
+        // 张三, the add tile and the delete tile
+        grid.getAdapter().getView(1, null, grid).findViewById(id(detail, "iv_avatar")).performClick();
+        controller.pause().stop();
+        final PickUserListActivity pick = app.open(PickUserListActivity.class, shadowOf(detail).getNextStartedActivity());
+        ContactTestSupport.pickLiSiAndConfirm(pick);
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pick.isFinishing();
+            }
+        });
+        controller.restart().resume();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter().getCount() == 4;
+            }
+        });
+        controller.pause().stop().destroy();
     }
 
     @Test
