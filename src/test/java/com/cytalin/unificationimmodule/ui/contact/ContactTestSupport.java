@@ -13,6 +13,7 @@ import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -118,6 +119,23 @@ public final class ContactTestSupport {
         treeRow(tree, "市场部", 1).performClick();
         treeRow(tree, "李四", 1).performClick();
         pick.findViewById(id(pick, "tv_confirm")).performClick();
+    }
+
+    /** Waits until a screen of the class is started and answers its intent; screens started before it
+     * (as the home screen after login) are passed over. */
+    public static Intent started(final Activity from, final Class<?> cls) throws Exception {
+        final Intent[] found = new Intent[1];
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+                if (next != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     /** Waits until a row of the list shows the text. */

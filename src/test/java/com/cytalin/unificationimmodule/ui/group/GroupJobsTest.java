@@ -144,15 +144,9 @@ public class GroupJobsTest {
         app.login("13800000001", "123456");
         GroupListActivity groups = app.open(GroupListActivity.class, null);
         groups.findViewById(id(groups, "right_icon")).performClick();
-        final PickUserListActivity pick = app.open(PickUserListActivity.class, shadowOf(groups).getNextStartedActivity());
+        final PickUserListActivity pick = app.open(PickUserListActivity.class, ContactTestSupport.started(groups, PickUserListActivity.class));
         ContactTestSupport.pickLiSiAndConfirm(pick);
-        StandInServerRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pick.isFinishing();
-            }
-        });
-        assertEquals(ChatActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+        ContactTestSupport.started(pick, ChatActivity.class);
         JsonObject mine = userSession((String) ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId"));
         JsonObject group = backend.server.find("imSessions", "sessionId", mine.get("sessionId").getAsString());
         assertEquals("2", group.get("sessionType").getAsString());
@@ -180,7 +174,7 @@ public class GroupJobsTest {
         // 张三, the add tile and the delete tile
         grid.getAdapter().getView(1, null, grid).findViewById(id(detail, "iv_avatar")).performClick();
         controller.pause().stop();
-        final PickUserListActivity pick = app.open(PickUserListActivity.class, shadowOf(detail).getNextStartedActivity());
+        final PickUserListActivity pick = app.open(PickUserListActivity.class, ContactTestSupport.started(detail, PickUserListActivity.class));
         ContactTestSupport.pickLiSiAndConfirm(pick);
         StandInServerRule.waitUntil(new Callable<Boolean>() {
             @Override
