@@ -798,10 +798,13 @@ public class ChatRecordListActivity extends CommonActivity {
                 list_view.onRefreshComplete();
                 if (null != imRecords) {
                     LogUtils.paintE(true, "imRecords size=" + imRecords.size(), this);
-                    // A fresh load (loadMore false) replaces the rows. Loading more appends to
-                    // them.
+                    // A fresh load (loadMore false) replaces the rows and starts with the
+                    // shortcut header row. Loading more appends to them.
                     if (!loadMore) {
                         adapter.clear();
+                        ImRecord header = new ImRecord();
+                        header.setSessionType("list_header");
+                        adapter.addData(header);
                     }
                     adapter.addData(imRecords);
                 }
@@ -1049,13 +1052,13 @@ public class ChatRecordListActivity extends CommonActivity {
                         record.setLoginIdentityId(user.getMyCurrentIdentity());
                         record.setKeyId(record.getUserSessionId());
                         // This local index shadows the paging field. A known session is replaced
-                        // in place, and an unknown one is inserted at position 0.
+                        // in place, and an unknown one is inserted below the shortcut header.
                         int index = adapter.getPosition("userSessionId", userSessionId);
                         if (index != -1) {
                             adapter.setData(index, record);
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.addData(0, record);
+                            adapter.addData(Math.min(1, adapter.getCount()), record);
                         }
                         // The row is also saved locally so that later local reloads include the
                         // updated session.
