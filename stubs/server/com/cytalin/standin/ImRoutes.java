@@ -640,8 +640,7 @@ public final class ImRoutes {
         int read = 0;
         for (JsonElement e : s.table("imHistories")) {
             JsonObject other = e.getAsJsonObject();
-            if (str(other, "messageId").equals(str(msg, "messageId")) && "1".equals(str(other, "readFlag"))
-                    && !str(other, "userId").equals(str(msg, "fromObjectId"))) {
+            if (str(other, "messageId").equals(str(msg, "messageId")) && "1".equals(str(other, "readFlag"))) {
                 read++;
             }
         }
