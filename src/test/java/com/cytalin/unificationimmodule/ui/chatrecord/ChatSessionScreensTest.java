@@ -253,6 +253,41 @@ public class ChatSessionScreensTest {
     }
 
     @Test
+    public void aBusinessConversationSendsTheFirstTextIntoANewBusinessChat() throws Exception {
+        ChatTestSupport.login("13800000001", "123456");
+        // what chatWithNativeKey hands over from an app message's page
+        com.cytalin.commonunification.utils.BridgeDataEntity bridge = new com.cytalin.commonunification.utils.BridgeDataEntity();
+        bridge.setBusinessId("B2001");
+        bridge.setBusinessArgs("{\"businessId\":\"B2001\"}");
+        java.util.Map<String, String> lisi = new java.util.HashMap<String, String>();
+        lisi.put("identityId", "I10002");
+        lisi.put("userId", "10002");
+        lisi.put("userName", "李四");
+        bridge.setUserList(java.util.Collections.singletonList(lisi));
+        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "bridgeData", bridge);
+        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "businessType", "businessChat");
+        CardChatRecordListActivity cards = open(CardChatRecordListActivity.class, null);
+        ListView members = (ListView) cards.findViewById(id(cards, "listview_memberlist"));
+        waitFor(members, "李四");
+        int i = rowOf(members, "李四");
+        members.performItemClick(members.getAdapter().getView(i, null, members), i, i);
+        ChatActivity chat = open(ChatActivity.class, shadowOf(cards).getNextStartedActivity());
+        ((EditText) chat.findViewById(id(chat, "et_sendmessage"))).setText("合同已发");
+        chat.findViewById(id(chat, "btn_send")).performClick();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                JsonObject message = backend.server.find("imMessages", "messageContent", "合同已发");
+                if (message == null) {
+                    return false;
+                }
+                JsonObject session = backend.server.find("imSessions", "sessionId", message.get("sessionId").getAsString());
+                return "7".equals(session.get("sessionType").getAsString()) && "B2001".equals(session.get("businessId").getAsString());
+            }
+        });
+    }
+
+    @Test
     public void aTaskConversationStartsASingleChatWithACardMember() throws Exception {
         ChatTestSupport.login("13800000001", "123456");
         com.cytalin.commonunification.utils.BridgeDataEntity bridge = new com.cytalin.commonunification.utils.BridgeDataEntity();

@@ -293,6 +293,8 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 			}
 		} else if ("businessChat".equals(businessType)) {
 			linear_cardinfo.setVisibility(View.GONE);
+			// the business id of a new business session is read from these args
+			taskBusinessArgsMap = new Gson().fromJson(businessArgs, Map.class);
 		} else {
 			linear_cardinfo.setVisibility(View.GONE);
 		}
