@@ -144,7 +144,7 @@ public class RegisterRoutes {
                     skip.addProperty("h5LocalUrl", "index.html#/joinenterprise");
                     tips.put("tipsTitle", "您还没有加入单位");
                     tips.put("tipsSkipMobile", skip.toString());
-                    tips.put("pendingApplyCount", "" + myApplies(s, user, "0").size());
+                    tips.put("pendingApplyCount", "" + myApplies(s, user, "1").size());
                 }
                 return tips;
             }
@@ -475,7 +475,7 @@ public class RegisterRoutes {
                     identity.addProperty("personalCenter", false);
                     s.table("identities").add(identity);
                 }
-                apply.addProperty("applyStatus", "1");
+                apply.addProperty("applyStatus", "2");
                 apply.addProperty("operateUserId", StandInServer.str(operator, "userId"));
                 return true;
             }
@@ -485,7 +485,7 @@ public class RegisterRoutes {
             public Object handle(StandInServer.Call c) {
                 JsonObject operator = c.requireUser();
                 JsonObject apply = pendingApplyToAudit(s, operator, c.param("applyId", ""));
-                apply.addProperty("applyStatus", "2");
+                apply.addProperty("applyStatus", "3");
                 apply.addProperty("auditResult", c.param("auditResult", ""));
                 apply.addProperty("operateUserId", StandInServer.str(operator, "userId"));
                 return true;
@@ -901,7 +901,7 @@ public class RegisterRoutes {
         if (identityInEnterprise(s, operator, StandInServer.str(apply, "enterpriseId")) == null) {
             throw new StandInServer.Fail(1002, "无权审核该申请");
         }
-        if (!"0".equals(StandInServer.str(apply, "applyStatus"))) {
+        if (!"1".equals(StandInServer.str(apply, "applyStatus"))) {
             throw new StandInServer.Fail(1003, "该申请已处理");
         }
         return apply;

@@ -236,7 +236,7 @@ public class ChatSessionScreensTest {
                 return ChatTestSupport.texts(info.getWindow().getDecorView()).toString().contains("王五");
             }
         });
-        tapLater(info.findViewById(id(info, "tv_apply_opt_cancel")));
+        assertTrue(clickText(info.getWindow().getDecorView(), "拒绝"));
         Intent refuse = shadowOf(info).getNextStartedActivity();
         assertEquals(JoinApplyReasonActivity.class.getName(), refuse.getComponent().getClassName());
         final JoinApplyReasonActivity reason = open(JoinApplyReasonActivity.class, refuse);
@@ -246,10 +246,18 @@ public class ChatSessionScreensTest {
             @Override
             public Boolean call() {
                 JsonObject apply = backend.server.find("applyJoins", "applyId", "AP1");
-                return "2".equals(apply.get("applyStatus").getAsString()) && reason.isFinishing();
+                return "3".equals(apply.get("applyStatus").getAsString()) && reason.isFinishing();
             }
         });
         assertEquals("暂不招人", backend.server.find("applyJoins", "applyId", "AP1").get("auditResult").getAsString());
+        // the detail reloads as refused, with the reason
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = ChatTestSupport.texts(info.getWindow().getDecorView());
+                return shown.contains("已驳回") && shown.contains("暂不招人");
+            }
+        });
     }
 
     @Test
