@@ -238,7 +238,7 @@ public class ChatSessionScreensTest {
                 return ChatTestSupport.texts(info.getWindow().getDecorView()).toString().contains("王五");
             }
         });
-        tapLater(info.findViewById(id(info, "tv_apply_opt_cancel")));
+        assertTrue(clickText(info.getWindow().getDecorView(), "拒绝"));
         Intent refuse = shadowOf(info).getNextStartedActivity();
         assertEquals(JoinApplyReasonActivity.class.getName(), refuse.getComponent().getClassName());
         final JoinApplyReasonActivity reason = open(JoinApplyReasonActivity.class, refuse);
@@ -248,10 +248,53 @@ public class ChatSessionScreensTest {
             @Override
             public Boolean call() {
                 JsonObject apply = backend.server.find("applyJoins", "applyId", "AP1");
-                return "2".equals(apply.get("applyStatus").getAsString()) && reason.isFinishing();
+                return "3".equals(apply.get("applyStatus").getAsString()) && reason.isFinishing();
             }
         });
         assertEquals("暂不招人", backend.server.find("applyJoins", "applyId", "AP1").get("auditResult").getAsString());
+        // the detail reloads as refused, with the reason
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = ChatTestSupport.texts(info.getWindow().getDecorView());
+                return shown.contains("已驳回") && shown.contains("暂不招人");
+            }
+        });
+    }
+
+    @Test
+    public void aBusinessConversationSendsTheFirstTextIntoANewBusinessChat() throws Exception {
+        ChatTestSupport.login("13800000001", "123456");
+        // what chatWithNativeKey hands over from an app message's page
+        com.cytalin.commonunification.utils.BridgeDataEntity bridge = new com.cytalin.commonunification.utils.BridgeDataEntity();
+        bridge.setBusinessId("B2001");
+        bridge.setBusinessArgs("{\"businessId\":\"B2001\"}");
+        java.util.Map<String, String> lisi = new java.util.HashMap<String, String>();
+        lisi.put("identityId", "I10002");
+        lisi.put("userId", "10002");
+        lisi.put("userName", "李四");
+        bridge.setUserList(java.util.Collections.singletonList(lisi));
+        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "bridgeData", bridge);
+        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "businessType", "businessChat");
+        CardChatRecordListActivity cards = open(CardChatRecordListActivity.class, null);
+        ListView members = (ListView) cards.findViewById(id(cards, "listview_memberlist"));
+        waitFor(members, "李四");
+        int i = rowOf(members, "李四");
+        members.performItemClick(members.getAdapter().getView(i, null, members), i, i);
+        ChatActivity chat = open(ChatActivity.class, shadowOf(cards).getNextStartedActivity());
+        ((EditText) chat.findViewById(id(chat, "et_sendmessage"))).setText("合同已发");
+        chat.findViewById(id(chat, "btn_send")).performClick();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                JsonObject message = backend.server.find("imMessages", "messageContent", "合同已发");
+                if (message == null) {
+                    return false;
+                }
+                JsonObject session = backend.server.find("imSessions", "sessionId", message.get("sessionId").getAsString());
+                return "7".equals(session.get("sessionType").getAsString()) && "B2001".equals(session.get("businessId").getAsString());
+            }
+        });
     }
 
     @Test
