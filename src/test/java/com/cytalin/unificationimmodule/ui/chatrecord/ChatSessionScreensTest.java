@@ -19,6 +19,7 @@ import com.cytalin.unificationimmodule.ui.chatrecord.activity.JoinApplyReasonAct
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.JoinEnterpriseApplyInfoActivity;
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.MessageUserDetailActivity;
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.SearchChatFileActivity;
+import com.cytalin.unificationimmodule.ui.chatrecord.activity.ShenHeRecordListActivity;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonElement;
@@ -223,22 +224,34 @@ public class ChatSessionScreensTest {
     @Test
     public void anAdminRefusesAJoinApplicationWithAReason() throws Exception {
         ChatTestSupport.login("13800000001", "123456");
-        ChatActivity chat = openChat("晴好科技审核");
-        final ListView list = (ListView) chat.findViewById(id(chat, "listview"));
+        // the unit's audit session (type 12) in the session list opens its list of applications
+        ChatRecordListActivity records = open(ChatRecordListActivity.class, null);
+        ListView sessions = ((PullToRefreshListMenuView) records.findViewById(id(records, "list_view"))).getRefreshableView();
+        waitFor(sessions, "晴好科技加入申请");
+        int i = rowOf(sessions, "晴好科技加入申请");
+        sessions.performItemClick(sessions.getAdapter().getView(i, null, sessions), i, i);
+        Intent audit = shadowOf(records).getNextStartedActivity();
+        assertEquals(ShenHeRecordListActivity.class.getName(), audit.getComponent().getClassName());
+        ShenHeRecordListActivity applications = open(ShenHeRecordListActivity.class, audit);
+        ListView list = (ListView) applications.findViewById(id(applications, "listview_shenhe_record"));
         waitFor(list, "王五申请加入晴好科技");
-        View row = attachedRow(list, rowOf(list, "王五申请加入晴好科技"));
-        row.findViewById(id(chat, "linear_session")).performClick();
-        Intent next = shadowOf(chat).getNextStartedActivity();
+        i = rowOf(list, "王五申请加入晴好科技");
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        Intent next = shadowOf(applications).getNextStartedActivity();
         assertEquals(JoinEnterpriseApplyInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("AP1", next.getStringExtra("applyId"));
         final JoinEnterpriseApplyInfoActivity info = open(JoinEnterpriseApplyInfoActivity.class, next);
+        // the admin sees the pending application with its 同意/拒绝 bar
         StandInServerRule.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ChatTestSupport.texts(info.getWindow().getDecorView()).toString().contains("王五");
+                List<String> shown = ChatTestSupport.texts(info.getWindow().getDecorView());
+                return shown.contains("王五") && shown.contains("同意") && shown.contains("拒绝");
             }
         });
-        assertTrue(clickText(info.getWindow().getDecorView(), "拒绝"));
+        View refuseButton = info.findViewById(id(info, "tv_apply_opt_cancel"));
+        assertTrue(refuseButton.isShown());
+        refuseButton.performClick();
         Intent refuse = shadowOf(info).getNextStartedActivity();
         assertEquals(JoinApplyReasonActivity.class.getName(), refuse.getComponent().getClassName());
         final JoinApplyReasonActivity reason = open(JoinApplyReasonActivity.class, refuse);
