@@ -1,6 +1,8 @@
 package com.cytalin.standin;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationapilibrary.user.livedata.UserViewModel;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmain.ui.login.LoginActivity;
+import com.tencent.smtt.sdk.TbsDownloader;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the backend stand-in on the port that the app's host_server names, and lets a test run
@@ -52,8 +57,12 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        drainBackgroundWork();
-        server.stop();
+        try {
+            drainBackgroundWork();
+            drainX5Thread();
+        } finally {
+            server.stop();
+        }
     }
 
     /**
@@ -75,6 +84,28 @@ public class StandInServerRule extends ExternalResource {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
+            }
+        }
+    }
+
+    /**
+     * The X5 SDK's own thread outlives the test and writes its preferences; a write still queued when the
+     * test environment is reset never ends and holds the SDK's lock, so the next app start waits for ever.
+     * Its queue is finished before the reset (the thread stays: X5 web views take its looper).
+     */
+    private static void drainX5Thread() {
+        HandlerThread x5 = TbsDownloader.getsTbsHandlerThread();
+        if (x5 != null && x5.getLooper() != null) {
+            final CountDownLatch done = new CountDownLatch(1);
+            new Handler(x5.getLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    done.countDown();
+                }
+            });
+            try {
+                done.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
             }
         }
     }
