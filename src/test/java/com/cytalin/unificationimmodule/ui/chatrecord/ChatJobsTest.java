@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,11 +16,16 @@ import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.openfire.util.XmppTool;
 import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
+import com.cytalin.unificationimmodule.ui.chatrecord.activity.AnnouncementListActivity;
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatActivity;
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatRecordListActivity;
 import com.cytalin.unificationimmodule.ui.contact.ContactTestSupport;
+import com.cytalin.unificationimmodule.ui.contact.activity.AddFriendBySearchMobileActivity;
+import com.cytalin.unificationimmodule.ui.contact.activity.AddFriendSelectTypeActivity;
 import com.cytalin.unificationimmodule.ui.contact.activity.ContactListActivity;
+import com.cytalin.unificationimmodule.ui.group.activity.GroupAnnouncementReleaseActivity;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -287,6 +293,73 @@ public class ChatJobsTest {
         assertEquals("O2", session.get("businessId").getAsString());
         ChatActivity chat = open(ChatActivity.class, null);
         assertEquals("研发部", ((TextView) chat.findViewById(id(chat, "title"))).getText().toString());
+    }
+
+    @Test
+    public void addFriendLeadsThroughItsChooserToTheSearchByMobile() throws Exception {
+        AddFriendSelectTypeActivity choose = (AddFriendSelectTypeActivity) plusMenu("添加好友", AddFriendSelectTypeActivity.class);
+        choose.findViewById(id(choose, "linear_add_by_mobile")).performClick();
+        AddFriendBySearchMobileActivity search = open(AddFriendBySearchMobileActivity.class, started(choose, AddFriendBySearchMobileActivity.class));
+        EditText input = (EditText) search.findViewById(id(search, "et_search_record"));
+        input.setText("13800000003");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = ((PullToRefreshListView) search.findViewById(id(search, "listview_common"))).getRefreshableView();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(found, "王五") >= 0;
+            }
+        });
+    }
+
+    @Test
+    public void aReleasedGroupAnnouncementIsListedInTheMembersAnnouncementSession() throws Exception {
+        // 张三 releases an announcement into the group
+        ChatTestSupport.login("13800000001", "123456");
+        Intent announce = new Intent();
+        announce.putExtra("groupId", "SG1");
+        final GroupAnnouncementReleaseActivity release = open(GroupAnnouncementReleaseActivity.class, announce);
+        ((EditText) release.findViewById(id(release, "et_view_content"))).setText("周五下午开会");
+        release.findViewById(id(release, "right_text")).performClick();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return release.isFinishing();
+            }
+        });
+
+        // 李四 finds it, unread, under 群公告 in his session list; a tap marks it read
+        ChatTestSupport.login("13800000002", "654321");
+        ChatRecordListActivity records = open(ChatRecordListActivity.class, null);
+        final ListView list = sessionList(records);
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(list, "群公告") >= 0;
+            }
+        });
+        int row = rowOf(list, "群公告");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AnnouncementListActivity announcements = open(AnnouncementListActivity.class, started(records, AnnouncementListActivity.class));
+        final ListView rows = ((PullToRefreshListView) announcements.findViewById(id(announcements, "listview"))).getRefreshableView();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowOf(rows, "周五下午开会") >= 0;
+            }
+        });
+        int shown = rowOf(rows, "周五下午开会");
+        String text = rowTexts(rows).get(shown);
+        assertTrue(text, text.contains("张三") && text.contains("晴好科技交流群"));
+        final ImChatMessageEntity item = (ImChatMessageEntity) rows.getAdapter().getItem(shown);
+        assertEquals("1", item.getUnreadFlag());
+        rows.performItemClick(rows.getAdapter().getView(shown, null, rows), shown, shown);
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(backend.server.find("imHistories", "historyId", item.getHistoryId()).get("readFlag").getAsString());
+            }
+        });
     }
 
     private static void clickText(ViewGroup group, String text) {
