@@ -459,7 +459,7 @@ public class CompassMainActivity extends CommonActivity {
                 // A visible right_text means multi-select mode is on. Only then are the batch bars
                 // switched for the newly selected tab. Position 1 (to-receive) gets the receive
                 // bar. Position 5 (followed) turns the follow button into an unfollow button. Tabs
-                // past 5 show the batch delete action.
+                // past 6 show the batch delete action.
                 CompassCategory category = (CompassCategory) tab_task_category.getCurrentTabEntity();
                 //用来判断单选模式还是多选模式选中底部标签
                 if (findViewById(R.id.right_text).getVisibility() == View.VISIBLE) {
@@ -478,7 +478,7 @@ public class CompassMainActivity extends CommonActivity {
                         guanzhu.setText("关注");
                     }
 
-                    //类型大于5显示删除按钮
+                    //类型大于6显示删除按钮
                     if (tab_task_category.getCurrentTab() > 6) {
                         linear_task_opt_delete.setVisibility(View.VISIBLE);
                     } else {
@@ -1436,7 +1436,7 @@ public class CompassMainActivity extends CommonActivity {
                         for (CompassTaskEntity compassTaskEntity : data.getList()) {
                             // The option types 0, 1 and 2 match the swipe menu view types handled
                             // in setListMenuView and onMenuItemClick. Tab 1 gets the receive
-                            // action, tabs past 5 get follow plus delete, and the rest get follow
+                            // action, tabs past 6 get follow plus delete, and the rest get follow
                             // only.
                             if (tab == 1) {
                                 //领取
@@ -1566,7 +1566,7 @@ public class CompassMainActivity extends CommonActivity {
                 CompassCategory compassCategory = (CompassCategory) object;
                 if (null != compassCategory) {
                     // A category chosen elsewhere is applied to the selected tasks. On the fixed
-                    // tabs (below 6) the tasks are copied into it. On later tabs they are moved
+                    // tabs (below 7) the tasks are copied into it. On later tabs they are moved
                     // out of the current category.
                     if (tab_task_category.getCurrentTab() < 7) {
                         copyTaskToCategory(compassCategory);
