@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -49,6 +50,8 @@ import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.openfire.util.XmppTool;
 import com.cytalin.oppomodule.OppoPushUtil;
+import com.cytalin.unification.usermanagement.databinding.MymenuActivityBinding;
+import com.cytalin.unification.usermanagement.ui.setting.activity.MyMenuActivity;
 import com.cytalin.unification.usermanagement.ui.setting.dialog.AttentionDialog;
 import com.cytalin.unificationapilibrary.app.ApiApplication;
 import com.cytalin.unificationapilibrary.commonapi.CommonRequestApi;
@@ -114,6 +117,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     private TabHost mTabHost;
     private DrawerLayout drawer_layout;
     private LinearLayout frame_mymenu;
+    private MymenuActivityBinding myMenu;
     private RelativeLayout rel_home_bottom;
 
     /**
@@ -162,6 +166,20 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
         // "show_mymenu_dialog" event opens it, through openDrawer, which still works while locked.
         drawer_layout.closeDrawer(frame_mymenu);
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // The drawer holds the my menu: MyMenuActivity's layout, filled and answered by its own code.
+        myMenu = MymenuActivityBinding.inflate(getLayoutInflater(), frame_mymenu, true);
+        myMenu.executePendingBindings();
+        ((TextView) myMenu.getRoot().findViewById(R.id.title)).setText("我的");
+        View.OnClickListener rowClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyMenuActivity.onRowClick(HomeActivity.this, myMenu.getUser(), v);
+            }
+        };
+        for (View row : new View[]{myMenu.linearUserInfo, myMenu.linearAbout, myMenu.linearAppCache, myMenu.linearShare,
+                myMenu.linearUpdatePwd, myMenu.linearUserPrivilege, myMenu.linearSystemset}) {
+            row.setOnClickListener(rowClick);
+        }
 
         mTabHost = getTabHost();
         homeBottomView.setBottomListener(this);
@@ -620,6 +638,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 wxOpenAppBusiness(event.getMessage());
             }
         } else if ("show_mymenu_dialog".equals(event.getType())) {
+            MyMenuActivity.showMenu(myMenu, DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).getUser(UnificationManagementAppImp.getAppImp().getUserId()));
             drawer_layout.openDrawer(frame_mymenu);
         }
     }

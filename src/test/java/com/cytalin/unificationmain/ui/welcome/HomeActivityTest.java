@@ -1,12 +1,20 @@
 package com.cytalin.unificationmain.ui.welcome;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.standin.StandInServerRule;
+import com.cytalin.unification.usermanagement.ui.setting.activity.SettingActiviy;
+import com.cytalin.unificationappmodule.ui.mycenter.activity.MyCenterActivity;
 import com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatRecordListActivity;
 import com.cytalin.unificationmain.R;
+import com.cytalin.unificationmain.ui.login.LoginActivity;
+import com.cytalin.unificationmanagement.library.customview.BaseDialog;
 import com.cytalin.unificationmanagement.library.customview.draggridview.BottomDragTabView;
 import com.cytalin.unificationroot.event.EventBusObject;
 
@@ -17,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -93,5 +102,35 @@ public class HomeActivityTest {
             next = shadowOf((android.app.Activity) home).getNextStartedActivity();
         } while (next != null && !next.getComponent().getClassName().endsWith("LoginActivity"));
         assertTrue(next != null);
+    }
+
+    @Test
+    public void theAvatarOnTheMyTabOpensTheMyMenuDrawerWhoseRowsOpenTheirScreens() throws Exception {
+        // 王五 has no unit: the drawer is his only way to the settings and to logout
+        final HomeActivity home = home("13800000003", "111111");
+        BottomDragTabView bottom = home.findViewById(R.id.homeBottomView);
+        bottom.setCurrentSelectedTab(bottom.getCrmBottomModelIndex("routeName", "personal"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the TabHost hosts no screen here, so the 我的 tab's screen is started from the tab's own intent
+        Intent tab = shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        Activity centre = Robolectric.buildActivity(MyCenterActivity.class, tab).setup().get();
+        centre.findViewById(R.id.riv_tou).performClick();
+        View menu = home.findViewById(R.id.frame_mymenu);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(menu));
+        assertEquals("王五", ((TextView) menu.findViewById(R.id.tv_name)).getText().toString());
+        shadowOf((Activity) home).clearNextStartedActivities();
+        menu.findViewById(R.id.linear_systemset).performClick();
+        Intent next = shadowOf((Activity) home).getNextStartedActivity();
+        assertEquals(SettingActiviy.class.getName(), next.getComponent().getClassName());
+        SettingActiviy settings = Robolectric.buildActivity(SettingActiviy.class, next).setup().get();
+        settings.findViewById(R.id.linear_logout).performClick();
+        ((BaseDialog) ShadowDialog.getLatestDialog()).tipCloseAndReturn(Boolean.TRUE);
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.isFinishing();
+            }
+        });
+        assertEquals(LoginActivity.class.getName(), shadowOf((Activity) home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.cytalin.unification.usermanagement.ui.setting.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.cytalin.unification.usermanagement.R;
 import com.cytalin.unification.usermanagement.app.UnificationUserManagementApp;
 import com.cytalin.unification.usermanagement.databinding.MymenuActivityBinding;
 import com.cytalin.unificationapilibrary.register.RegisterRequestApi;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.cytalin.unificationroot.event.EventBusObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,16 +48,19 @@ public class MyMenuActivity extends CommonActivity implements View.OnClickListen
     }
 
     private void initView() {
+        showMenu(binding, user);
+    }
+
+    /**
+     * 填充菜单：隐藏未做的功能行，显示版本、头像和姓名。首页的抽屉用同一布局，也由此填充
+     */
+    public static void showMenu(MymenuActivityBinding binding, DbUser user) {
         //未做的功能行不显示
         binding.linear1.setVisibility(View.GONE);
         binding.linear2.setVisibility(View.GONE);
         binding.tvTemplate.setVisibility(View.GONE);
         binding.tvAbout.setText("关于我们");
         binding.tvVersion.setText("V" + UnificationUserManagementApp.getAppImp().getVersionName());
-        showUser();
-    }
-
-    private void showUser() {
         binding.setUser(user);
         String avator = user != null ? user.getUserAvator() : "";
         ImageLoader.getInstance().displayImage(RegisterRequestApi.getUserAvatorUrl(avator), binding.leftRivTou,
@@ -65,39 +70,46 @@ public class MyMenuActivity extends CommonActivity implements View.OnClickListen
     @Override
     protected void onUserChange() {
         super.onUserChange();
-        showUser();
+        showMenu(binding, user);
     }
 
     @Override
     public void onClick(View v) {
+        onRowClick(this, user, v);
+    }
+
+    /**
+     * 按行的 id 打开对应的页面；本页与首页抽屉里的菜单共用
+     */
+    public static void onRowClick(Activity activity, DbUser user, View v) {
         int id = v.getId();
         if (id == R.id.linear_user_info) {
             //个人信息
-            StartActivityTools.startActivity(this, "MySettingActivity");
+            StartActivityTools.startActivity(activity, "MySettingActivity");
         } else if (id == R.id.linear_about) {
             //关于我们(与系统设置中的相同)
-            Intent intent = StartActivityTools.getActivityIntent(this, "MyWebViewActivity");
+            Intent intent = StartActivityTools.getActivityIntent(activity, "MyWebViewActivity");
             intent.putExtra("url", "file:///android_asset/about/about.html");
             intent.putExtra("showNativeActionbar", "1");
             intent.putExtra("tokenFlag", "1");
             intent.putExtra("nativeTitle", "关于我们");
             intent.putExtra("supportZoom", true);
-            startActivity(intent);
+            activity.startActivity(intent);
         } else if (id == R.id.linear_app_cache) {
-            StartActivityTools.startActivity(this, "CacheManagementActivity");
+            StartActivityTools.startActivity(activity, "CacheManagementActivity");
         } else if (id == R.id.linear_share) {
-            StartActivityTools.startActivity(this, "RecommendActivity");
+            StartActivityTools.startActivity(activity, "RecommendActivity");
         } else if (id == R.id.linear_update_pwd) {
-            StartActivityTools.startActivity(this, "UpdatePasswordActivity");
+            StartActivityTools.startActivity(activity, "UpdatePasswordActivity");
         } else if (id == R.id.linear_user_privilege) {
             // 隐私设置需要已加入单位
             if (user != null && !user.isPersonalCenter()) {
-                StartActivityTools.startActivity(this, "UserPrivilegeActivity");
+                StartActivityTools.startActivity(activity, "UserPrivilegeActivity");
             } else {
-                ToastUtil.showToast(this, "请先加入单位再来设置");
+                ToastUtil.showToast(activity, "请先加入单位再来设置");
             }
         } else if (id == R.id.linear_systemset) {
-            StartActivityTools.startActivity(this, "SettingActiviy");
+            StartActivityTools.startActivity(activity, "SettingActiviy");
         }
     }
 
