@@ -100,6 +100,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -137,6 +138,9 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     private List<CrmBottomModel> bottomData = new ArrayList();
     private List<NavigationEntity> navigationList = new ArrayList<>();
     private ImAccountEntity imAccountEntity;
+    /** Numbers the reads of the stored counts (getCompanyTaskCount); countShown is the one on the badges. */
+    private final AtomicInteger countReads = new AtomicInteger();
+    private int countShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1191,7 +1195,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 }
                 DbCompanyService companyService = DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class);
                 for (CompanyEntity old : companyService.getCompanyListByUserId(localUser.getUserId(), "")) {
-                    if (!rsl.containsKey(old.getEnterpriseId())) {
+                    // only the server's list (type "") tells which units are gone; one read back from the database may be older
+                    if ("".equals(type) && !rsl.containsKey(old.getEnterpriseId())) {
                         try {
                             companyService.getDao().delete(old);
                         } catch (Exception e) {
@@ -1221,10 +1226,12 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
      */
     private void getCompanyTaskCount(final String type) {
         new AsyncTask<Void, Void, Map<String, String>>() {
-
+            // chains overlap (the first tab's and the login's): only a read newer than the one shown updates the badges
+            private int read;
 
             @Override
             protected Map<String, String> doInBackground(Void... voids) {
+                read = countReads.incrementAndGet();
                 DbUser localUser = DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).getUser(UnificationManagementAppImp.getAppImp().getUserId());
                 int currentCompanyTaskCount = 0;
                 int otherCompanyTaskCount = 0;
@@ -1273,7 +1280,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
             @Override
             protected void onPostExecute(Map<String, String> map) {
                 super.onPostExecute(map);
-                if (map != null) {
+                if (map != null && read > countShown) {
+                    countShown = read;
                     NewCountViewModel.getInstance().getAllCompanyTaskCount().postValue(map);
                     // The personal tab's badge gets the all-company task total through the handler
                     // in onEventMainThread.

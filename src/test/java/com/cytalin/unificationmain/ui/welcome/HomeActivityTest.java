@@ -88,6 +88,22 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theTaskBadgeEndsOnTheServersCountAfterLogin() throws Exception {
+        HomeActivity home = home("13800000001", "123456");
+        final BottomDragTabView bottom = home.findViewById(R.id.homeBottomView);
+        final int task = bottom.getCrmBottomModelIndex("routeName", "task");
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bottom.getCrmBottomModel(task).getUnReadMsgCount() == 2;
+            }
+        });
+        // the count chain of the first tab, started before the login's chain stored the units, has ended too
+        StandInServerRule.drainBackgroundWork();
+        assertEquals(2, bottom.getCrmBottomModel(task).getUnReadMsgCount());
+    }
+
+    @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         final HomeActivity home = home("13800000001", "123456");
         EventBus.getDefault().post(new EventBusObject("finish_activity_logout"));
