@@ -99,6 +99,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -1245,7 +1246,15 @@ public class ChatActivity extends CommonActivity implements OnClickListener {
 
 			@Override
 			protected void onPostExecute(final List<ImChatMessageEntity> resultList) {
-
+				// 读库期间已显示的消息（刚发出的、推送来的）不再加一遍
+				for (int i = 0; resultList != null && i < adapter.getCount(); i++) {
+					for (Iterator<ImChatMessageEntity> it = resultList.iterator(); it.hasNext(); ) {
+						String id = it.next().getMessageId();
+						if (id != null && id.equals(adapter.getItem(i).getMessageId())) {
+							it.remove();
+						}
+					}
+				}
 				if (resultList != null && resultList.size() > 0) {
 					LogUtils.paintE(true, "resultList size=" + resultList.size(), this);
 					Collections.sort(resultList, new Comparator<ImChatMessageEntity>() {
