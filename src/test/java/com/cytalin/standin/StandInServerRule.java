@@ -41,6 +41,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class StandInServerRule extends ExternalResource {
     private static List<Class<?>> singletons;
+    private static StandInServer current;
     public StandInServer server;
 
     @Override
@@ -48,6 +49,7 @@ public class StandInServerRule extends ExternalResource {
         dropDatabaseSingletons();
         unregisterEventBusSubscribers();
         server = new StandInServer(hostPort()).start();
+        current = server;
     }
 
     @Override
@@ -114,13 +116,18 @@ public class StandInServerRule extends ExternalResource {
         return DbUserService.getInstance(app, DbUser.class).getUser(ShareInfo.newInstance(app).getString("userId"));
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds. The condition runs
+     * under the server's lock, so it never reads a table while a request changes it.
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
+            synchronized (current != null ? current : StandInServerRule.class) {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
             }
             Thread.sleep(20);
         }
