@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -49,6 +50,8 @@ import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.openfire.util.XmppTool;
 import com.cytalin.oppomodule.OppoPushUtil;
+import com.cytalin.unification.usermanagement.databinding.MymenuActivityBinding;
+import com.cytalin.unification.usermanagement.ui.setting.activity.MyMenuActivity;
 import com.cytalin.unification.usermanagement.ui.setting.dialog.AttentionDialog;
 import com.cytalin.unificationapilibrary.app.ApiApplication;
 import com.cytalin.unificationapilibrary.commonapi.CommonRequestApi;
@@ -97,6 +100,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -114,6 +118,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     private TabHost mTabHost;
     private DrawerLayout drawer_layout;
     private LinearLayout frame_mymenu;
+    private MymenuActivityBinding myMenu;
     private RelativeLayout rel_home_bottom;
 
     /**
@@ -133,6 +138,9 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     private List<CrmBottomModel> bottomData = new ArrayList();
     private List<NavigationEntity> navigationList = new ArrayList<>();
     private ImAccountEntity imAccountEntity;
+    /** Numbers the reads of the stored counts (getCompanyTaskCount); countShown is the one on the badges. */
+    private final AtomicInteger countReads = new AtomicInteger();
+    private int countShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +170,20 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
         // "show_mymenu_dialog" event opens it, through openDrawer, which still works while locked.
         drawer_layout.closeDrawer(frame_mymenu);
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // The drawer holds the my menu: MyMenuActivity's layout, filled and answered by its own code.
+        myMenu = MymenuActivityBinding.inflate(getLayoutInflater(), frame_mymenu, true);
+        myMenu.executePendingBindings();
+        ((TextView) myMenu.getRoot().findViewById(R.id.title)).setText("我的");
+        View.OnClickListener rowClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyMenuActivity.onRowClick(HomeActivity.this, myMenu.getUser(), v);
+            }
+        };
+        for (View row : new View[]{myMenu.linearUserInfo, myMenu.linearAbout, myMenu.linearAppCache, myMenu.linearShare,
+                myMenu.linearUpdatePwd, myMenu.linearUserPrivilege, myMenu.linearSystemset}) {
+            row.setOnClickListener(rowClick);
+        }
 
         mTabHost = getTabHost();
         homeBottomView.setBottomListener(this);
@@ -620,6 +642,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 wxOpenAppBusiness(event.getMessage());
             }
         } else if ("show_mymenu_dialog".equals(event.getType())) {
+            MyMenuActivity.showMenu(myMenu, DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).getUser(UnificationManagementAppImp.getAppImp().getUserId()));
             drawer_layout.openDrawer(frame_mymenu);
         }
     }
@@ -1172,7 +1195,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 }
                 DbCompanyService companyService = DbCompanyService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), CompanyEntity.class);
                 for (CompanyEntity old : companyService.getCompanyListByUserId(localUser.getUserId(), "")) {
-                    if (!rsl.containsKey(old.getEnterpriseId())) {
+                    // only the server's list (type "") tells which units are gone; one read back from the database may be older
+                    if ("".equals(type) && !rsl.containsKey(old.getEnterpriseId())) {
                         try {
                             companyService.getDao().delete(old);
                         } catch (Exception e) {
@@ -1202,10 +1226,12 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
      */
     private void getCompanyTaskCount(final String type) {
         new AsyncTask<Void, Void, Map<String, String>>() {
-
+            // chains overlap (the first tab's and the login's): only a read newer than the one shown updates the badges
+            private int read;
 
             @Override
             protected Map<String, String> doInBackground(Void... voids) {
+                read = countReads.incrementAndGet();
                 DbUser localUser = DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).getUser(UnificationManagementAppImp.getAppImp().getUserId());
                 int currentCompanyTaskCount = 0;
                 int otherCompanyTaskCount = 0;
@@ -1254,7 +1280,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
             @Override
             protected void onPostExecute(Map<String, String> map) {
                 super.onPostExecute(map);
-                if (map != null) {
+                if (map != null && read > countShown) {
+                    countShown = read;
                     NewCountViewModel.getInstance().getAllCompanyTaskCount().postValue(map);
                     // The personal tab's badge gets the all-company task total through the handler
                     // in onEventMainThread.
