@@ -1104,8 +1104,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
 
 
     /**
-     * On a non-empty list, deletes the user's stored companies, then the count chain stores them
-     * again with fresh counts; an empty or failed response keeps the old rows.
+     * On a non-empty list, the count chain stores the companies again with fresh counts and deletes
+     * those the server no longer returns; an empty or failed response keeps the old rows.
      */
     private void getLoginUserIdentityList() {
         RegisterRequestApi.getUserEnterpriseList(UnificationManagementAppImp.getAppImp().getHeader(), new RequestListener<CompanyResponse>() {

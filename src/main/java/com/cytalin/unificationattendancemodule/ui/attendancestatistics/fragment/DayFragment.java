@@ -41,8 +41,10 @@ import com.cytalin.unificationmanagement.library.customview.NetStatusView;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.apache.commons.collections.map.LinkedMap;
 
@@ -153,7 +155,7 @@ public class DayFragment extends BaseKaoQinFragment {
         showItem(binding.tvLeave, binding.ivProgressLeave, 0, total);
         showItem(binding.tvKuang, binding.ivProgressKuang, statistic == null ? 0 : toInt(statistic.absentCount), total);
         showItem(binding.tvOut, binding.ivProgressOut, 0, total);
-        java.util.Set<String> signers = new java.util.HashSet<String>();
+        Set<String> signers = new HashSet<String>();
         for (TrackByTeamDataEntity.SigninList signin : data.signinList == null ? new ArrayList<TrackByTeamDataEntity.SigninList>() : data.signinList) {
             signers.add(signin.memberId);
         }
