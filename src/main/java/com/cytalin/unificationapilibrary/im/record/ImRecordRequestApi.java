@@ -432,6 +432,31 @@ public final class ImRecordRequestApi {
     }
 
     /**
+     * 分页获取公司/业务会话下的会话列表
+     *
+     * @param configServer 服务地址
+     * @param headers 请求头
+     * @param json 请求体
+     * @param page 分页参数
+     * @param requestListener 回调，失败时返回null
+     */
+    public static void getCompanyRecordListByPage(@NonNull ConfigServer configServer, Map headers, JSONObject json, Map page, final RequestListener requestListener) {
+        new Request<ImRecordDataResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_COMPANY_RECORD_LIST_BY_PAGE, toStringMap(page), json,
+                ImRecordDataResponse.class, toStringMap(headers),
+                new Request.OnNetWorkListener<ImRecordDataResponse>() {
+                    @Override
+                    public void onSuccess(ImRecordDataResponse response) {
+                        requestListener.requestCallBack(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        requestListener.requestCallBack(null);
+                    }
+                });
+    }
+
+    /**
      * 获取未读消息总数(调用方给出完整地址)
      *
      * @param url 完整地址
