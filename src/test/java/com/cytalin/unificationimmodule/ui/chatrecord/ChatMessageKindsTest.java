@@ -125,6 +125,8 @@ public class ChatMessageKindsTest {
         StandInServerRule.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // the row of a new message sends it when it is drawn: play the frame that draws it
+                attachedRow(messages(chat), messages(chat).getAdapter().getCount() - 1);
                 ImChatMessageEntity last = lastMessage(chat);
                 return contentType.equals(last.getMessageContentType()) && "1".equals(last.getSendStatus());
             }
