@@ -324,26 +324,37 @@ public class ChatSessionScreensTest {
         lisi.put("userName", "李四");
         bridge.setUserList(java.util.Collections.singletonList(lisi));
         com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "bridgeData", bridge);
-        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "businessType", "businessChat");
+        sendToCardMember(bridge, "businessChat", "合同已发", "7", "B2001");
+    }
+
+    /**
+     * From a task's or business's conversations (the extras its page hands over), taps 李四 and sends the
+     * text; waits until the server stored it in a session of the type for that task or business.
+     */
+    private ChatActivity sendToCardMember(com.cytalin.commonunification.utils.BridgeDataEntity bridge, String businessType,
+                                          final String text, final String sessionType, final String businessId) throws Exception {
+        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "bridgeData", bridge);
+        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "businessType", businessType);
         CardChatRecordListActivity cards = open(CardChatRecordListActivity.class, null);
         ListView members = (ListView) cards.findViewById(id(cards, "listview_memberlist"));
         waitFor(members, "李四");
         int i = rowOf(members, "李四");
         members.performItemClick(members.getAdapter().getView(i, null, members), i, i);
         ChatActivity chat = open(ChatActivity.class, shadowOf(cards).getNextStartedActivity());
-        ((EditText) chat.findViewById(id(chat, "et_sendmessage"))).setText("合同已发");
+        ((EditText) chat.findViewById(id(chat, "et_sendmessage"))).setText(text);
         chat.findViewById(id(chat, "btn_send")).performClick();
         StandInServerRule.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                JsonObject message = backend.server.find("imMessages", "messageContent", "合同已发");
+                JsonObject message = backend.server.find("imMessages", "messageContent", text);
                 if (message == null) {
                     return false;
                 }
                 JsonObject session = backend.server.find("imSessions", "sessionId", message.get("sessionId").getAsString());
-                return "7".equals(session.get("sessionType").getAsString()) && "B2001".equals(session.get("businessId").getAsString());
+                return sessionType.equals(session.get("sessionType").getAsString()) && businessId.equals(session.get("businessId").getAsString());
             }
         });
+        return chat;
     }
 
     @Test
@@ -352,28 +363,8 @@ public class ChatSessionScreensTest {
         com.cytalin.commonunification.utils.BridgeDataEntity bridge = new com.cytalin.commonunification.utils.BridgeDataEntity();
         bridge.setTaskId("T1001");
         bridge.setBusinessArgs("{\"taskId\":\"T1001\",\"taskTitle\":\"完成登录模块联调\"}");
-        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "bridgeData", bridge);
-        com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "businessType", "renwu");
-        CardChatRecordListActivity cards = open(CardChatRecordListActivity.class, null);
-        final ListView members = (ListView) cards.findViewById(id(cards, "listview_memberlist"));
-        waitFor(members, "李四");
-        int i = rowOf(members, "李四");
-        members.performItemClick(members.getAdapter().getView(i, null, members), i, i);
-        ChatActivity chat = open(ChatActivity.class, shadowOf(cards).getNextStartedActivity());
+        ChatActivity chat = sendToCardMember(bridge, "renwu", "登录接口什么时候好", "3", "T1001");
         assertEquals("完成登录模块联调", ((TextView) chat.findViewById(id(chat, "tv_card_title"))).getText().toString());
-        ((EditText) chat.findViewById(id(chat, "et_sendmessage"))).setText("登录接口什么时候好");
-        chat.findViewById(id(chat, "btn_send")).performClick();
-        StandInServerRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                JsonObject message = backend.server.find("imMessages", "messageContent", "登录接口什么时候好");
-                if (message == null) {
-                    return false;
-                }
-                JsonObject session = backend.server.find("imSessions", "sessionId", message.get("sessionId").getAsString());
-                return "3".equals(session.get("sessionType").getAsString()) && "T1001".equals(session.get("businessId").getAsString());
-            }
-        });
         // back on the task's conversations the new chat is listed and 李四 is no longer offered
         com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "bridgeData", bridge);
         com.cytalin.instantmessage.base.utils.ExtraDataUtil.getInstance().put("CardChatRecordListActivity", "businessType", "renwu");
