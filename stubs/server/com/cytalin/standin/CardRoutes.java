@@ -1,7 +1,8 @@
 // Stand-in routes of CardRequestApi: a card (a row of "tasks", see CompassRoutes) with its members,
-// approval trail (executeList), comments ("taskComments"), attachments (fileIds into "files") and
-// sub-cards (parentId); receiving to-be-allocated cards; the H5 page of a link resource
-// ("linkResources": {linkResourceCode, h5Path with {variable} slots, h5LocalKey, h5LocalUrl}).
+// and in its detail its approval trail (executeList), comments ("taskComments"), attachments (fileIds
+// into "files") and sub-cards (parentId); receiving to-be-allocated cards; archiving;
+// the H5 page of a link resource ("linkResources": {linkResourceCode, h5Path with {variable} slots,
+// h5LocalKey, h5LocalUrl}).
 package com.cytalin.standin;
 
 import com.cytalin.unificationapilibrary.card.config.CardHttpConfig;
@@ -119,59 +120,6 @@ public class CardRoutes {
                 return card;
             }
         });
-        // 子卡片
-        s.route(CardHttpConfig.CARD_GET_CHILD_LIST, new StandInServer.Handler() {
-            public Object handle(StandInServer.Call c) {
-                JsonObject identity = CompassRoutes.identity(s, c);
-                JsonObject task = boardVisibleTask(s, identity, c.param("taskId", ""));
-                List<Object> list = new ArrayList<Object>();
-                for (JsonObject child : children(s, task)) {
-                    list.add(card(s, identity, child));
-                }
-                return list;
-            }
-        });
-        // 评论
-        s.route(CardHttpConfig.CARD_GET_COMMENT_LIST, new StandInServer.Handler() {
-            public Object handle(StandInServer.Call c) {
-                JsonObject identity = CompassRoutes.identity(s, c);
-                JsonObject task = CompassRoutes.visibleTask(s, identity, c.param("taskId", ""));
-                return comments(s, StandInServer.str(task, "taskId"));
-            }
-        });
-        s.route(CardHttpConfig.CARD_CREATE_COMMENT, new StandInServer.Handler() {
-            public Object handle(StandInServer.Call c) {
-                JsonObject identity = CompassRoutes.identity(s, c);
-                JsonObject task = CompassRoutes.visibleTask(s, identity, c.param("taskId", ""));
-                String content = c.param("commentContent", "").trim();
-                List<String> fileIds = existingFiles(s, CompassRoutes.ids(c, "fileIds"));
-                if (content.isEmpty() && fileIds.isEmpty()) {
-                    throw new StandInServer.Fail(1001, "评论内容不能为空");
-                }
-                JsonObject comment = new JsonObject();
-                comment.addProperty("commentId", "C" + s.newId());
-                comment.addProperty("taskId", StandInServer.str(task, "taskId"));
-                comment.addProperty("identityId", CompassRoutes.id(identity));
-                comment.addProperty("commentContent", content);
-                comment.addProperty("createTime", CompassRoutes.now());
-                JsonArray files = new JsonArray();
-                for (String fileId : fileIds) {
-                    files.add(fileId);
-                }
-                comment.add("fileIds", files);
-                s.table("taskComments").add(comment);
-                // 其他成员收到未读
-                for (String memberId : involved(task)) {
-                    if (!memberId.equals(CompassRoutes.id(identity))) {
-                        if (task.getAsJsonArray("unreadIdentityIds") == null) {
-                            task.add("unreadIdentityIds", new JsonArray());
-                        }
-                        CompassRoutes.addOnce(task.getAsJsonArray("unreadIdentityIds"), memberId);
-                    }
-                }
-                return StandInServer.str(comment, "commentId");
-            }
-        });
         // 归档看板上的卡片：看板成员可归档，之后出现在看板的归档卡片里
         s.route(CardHttpConfig.CARD_ARCHIVE, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
@@ -190,30 +138,6 @@ public class CardRoutes {
                 task.addProperty("archiveFlag", "1");
                 task.addProperty("archiveTime", CompassRoutes.now());
                 return true;
-            }
-        });
-        // 附件
-        s.route(CardHttpConfig.CARD_GET_ATTACHMENT_LIST, new StandInServer.Handler() {
-            public Object handle(StandInServer.Call c) {
-                JsonObject identity = CompassRoutes.identity(s, c);
-                return attachments(s, CompassRoutes.visibleTask(s, identity, c.param("taskId", "")));
-            }
-        });
-        s.route(CardHttpConfig.CARD_ADD_ATTACHMENT, new StandInServer.Handler() {
-            public Object handle(StandInServer.Call c) {
-                JsonObject identity = CompassRoutes.identity(s, c);
-                JsonObject task = CompassRoutes.visibleTask(s, identity, c.param("taskId", ""));
-                List<String> fileIds = existingFiles(s, CompassRoutes.ids(c, "fileIds"));
-                if (fileIds.isEmpty()) {
-                    throw new StandInServer.Fail(1001, "请先上传附件");
-                }
-                if (task.getAsJsonArray("fileIds") == null) {
-                    task.add("fileIds", new JsonArray());
-                }
-                for (String fileId : fileIds) {
-                    CompassRoutes.addOnce(task.getAsJsonArray("fileIds"), fileId);
-                }
-                return fileIds.size();
             }
         });
     }
@@ -411,27 +335,6 @@ public class CardRoutes {
                     && !"1".equals(StandInServer.str(child, "archiveFlag"))) {
                 list.add(child);
             }
-        }
-        return list;
-    }
-
-    /** Creator and executors of a task. */
-    private static List<String> involved(JsonObject task) {
-        List<String> ids = new ArrayList<String>(CompassRoutes.strings(task.getAsJsonArray("memberIdentityIds")));
-        String creator = StandInServer.str(task, "createIdentityId");
-        if (!creator.isEmpty() && !ids.contains(creator)) {
-            ids.add(creator);
-        }
-        return ids;
-    }
-
-    private static List<String> existingFiles(StandInServer s, List<String> fileIds) {
-        List<String> list = new ArrayList<String>();
-        for (String fileId : fileIds) {
-            if (s.find("files", "fileId", fileId) == null) {
-                throw new StandInServer.Fail(1001, "附件不存在: " + fileId);
-            }
-            list.add(fileId);
         }
         return list;
     }

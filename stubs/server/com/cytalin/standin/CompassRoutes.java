@@ -1,6 +1,6 @@
 // Stand-in routes of CompassRequestApi (the task centre "待办中心"): the caller's task tabs, counted and
 // paged from the "tasks" collection for the identity the token acts as; the caller's own categories
-// (create, rename, delete, copy/move/remove tasks); follow and unfollow. Also the task helpers that
+// (rename, delete, copy/move/remove tasks); follow and unfollow. Also the task helpers that
 // CardRoutes, BoardRoutes and AttendanceRoutes share (identity of the call, names, file entries).
 //
 // A task row: {taskId, enterpriseId, taskTitle, taskDesc, taskType, taskTemplate, taskStatus (0 to
@@ -35,7 +35,6 @@ public class CompassRoutes {
     private static final String SUSPEND = "suspend";
     private static final String CONCERNED = "concerned";
     private static final String UNREAD = "unread";
-    private static final String MY_CREATE = "myCreate";
     private static final String CATEGORY = "category";
 
     public static void register(final StandInServer s) {
@@ -95,7 +94,6 @@ public class CompassRoutes {
         listRoute(s, CompassHttpConfig.COMPASS_GET_FOLLOW_TASK_LIST, CONCERNED);
         listRoute(s, CompassHttpConfig.COMPASS_GET_MY_UNREAD_TASK_LIST, UNREAD);
         listRoute(s, CompassHttpConfig.COMPASS_GET_TASK_BY_CATEGORY, CATEGORY);
-        listRoute(s, CompassHttpConfig.COMPASS_GET_MY_CREATE_TASK_LIST, MY_CREATE);
 
         // 关注 / 取消关注
         s.route(CompassHttpConfig.COMPASS_FOLLOW_TASK, new StandInServer.Handler() {
@@ -139,24 +137,7 @@ public class CompassRoutes {
             }
         });
 
-        // 新建 / 改名 / 删除分类
-        s.route(CompassHttpConfig.COMPASS_CREATE_CATEGORY, new StandInServer.Handler() {
-            public Object handle(StandInServer.Call c) {
-                JsonObject identity = identity(s, c);
-                String name = checkCategoryName(s, identity, c.param("categoryName", "").trim(), null);
-                JsonObject category = new JsonObject();
-                category.addProperty("categoryId", "CAT" + s.newId());
-                category.addProperty("identityId", id(identity));
-                category.addProperty("categoryName", name);
-                category.addProperty("createTime", now());
-                category.add("taskIds", new JsonArray());
-                s.table("compassCategories").add(category);
-                Map<String, Object> data = new LinkedHashMap<String, Object>();
-                data.put("categoryId", StandInServer.str(category, "categoryId"));
-                data.put("categoryName", name);
-                return data;
-            }
-        });
+        // 改名 / 删除分类
         s.route(CompassHttpConfig.COMPASS_UPDATE_CATEGORY, new StandInServer.Handler() {
             public Object handle(StandInServer.Call c) {
                 JsonObject identity = identity(s, c);
@@ -344,8 +325,6 @@ public class CompassRoutes {
                 in = followed.contains(StandInServer.str(task, "taskId"));
             } else if (UNREAD.equals(tab)) {
                 in = contains(task.getAsJsonArray("unreadIdentityIds"), me);
-            } else if (MY_CREATE.equals(tab)) {
-                in = me.equals(StandInServer.str(task, "createIdentityId"));
             } else {
                 in = category != null && contains(category.getAsJsonArray("taskIds"), StandInServer.str(task, "taskId"));
             }

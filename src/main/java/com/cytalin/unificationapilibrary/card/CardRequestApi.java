@@ -6,11 +6,8 @@ import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
 import com.cytalin.unificationapilibrary.card.config.CardHttpConfig;
-import com.cytalin.unificationapilibrary.card.response.CardCommentListResponse;
 import com.cytalin.unificationapilibrary.card.response.CardInfoResponse;
-import com.cytalin.unificationapilibrary.card.response.CardListResponse;
 import com.cytalin.unificationapilibrary.card.response.CardMemberResponse;
-import com.cytalin.unificationapilibrary.card.response.FileListResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
 import java.util.LinkedHashMap;
@@ -95,56 +92,6 @@ public final class CardRequestApi {
     public static void getCardDetail(@NonNull ConfigServer configServer, Map headers, Map params,
                                      final RequestListener<CardInfoResponse> requestListener) {
         get(configServer, CardHttpConfig.CARD_GET_DETAIL, CardInfoResponse.class, headers, params, requestListener);
-    }
-
-    /**
-     * 子卡片列表
-     *
-     * @param params {taskId}
-     */
-    public static void getChildCardList(@NonNull ConfigServer configServer, Map headers, Map params,
-                                        final RequestListener<CardListResponse> requestListener) {
-        get(configServer, CardHttpConfig.CARD_GET_CHILD_LIST, CardListResponse.class, headers, params, requestListener);
-    }
-
-    /**
-     * 评论列表
-     *
-     * @param params {taskId}
-     */
-    public static void getCardCommentList(@NonNull ConfigServer configServer, Map headers, Map params,
-                                          final RequestListener<CardCommentListResponse> requestListener) {
-        get(configServer, CardHttpConfig.CARD_GET_COMMENT_LIST, CardCommentListResponse.class, headers, params, requestListener);
-    }
-
-    /**
-     * 发表评论
-     *
-     * @param body {taskId, commentContent, fileIds(逗号分隔，可空)}
-     */
-    public static void createCardComment(@NonNull ConfigServer configServer, Map headers, JSONObject body,
-                                         final RequestListener requestListener) {
-        post(configServer, CardHttpConfig.CARD_CREATE_COMMENT, BaseResponse.class, headers, body, requestListener);
-    }
-
-    /**
-     * 附件列表
-     *
-     * @param params {taskId}
-     */
-    public static void getCardAttachmentList(@NonNull ConfigServer configServer, Map headers, Map params,
-                                             final RequestListener<FileListResponse> requestListener) {
-        get(configServer, CardHttpConfig.CARD_GET_ATTACHMENT_LIST, FileListResponse.class, headers, params, requestListener);
-    }
-
-    /**
-     * 添加附件(文件先经上传接口得到 fileId)
-     *
-     * @param body {taskId, fileIds(逗号分隔)}
-     */
-    public static void addCardAttachment(@NonNull ConfigServer configServer, Map headers, JSONObject body,
-                                         final RequestListener requestListener) {
-        post(configServer, CardHttpConfig.CARD_ADD_ATTACHMENT, BaseResponse.class, headers, body, requestListener);
     }
 
     /**

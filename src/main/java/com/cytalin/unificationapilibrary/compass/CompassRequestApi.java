@@ -131,14 +131,6 @@ public final class CompassRequestApi {
     }
 
     /**
-     * 我创建的任务列表
-     */
-    public static void getCompassMyCreateTaskList(@NonNull ConfigServer configServer, Map headers, Map pageParams, JSONObject filter,
-                                                  final RequestListener<CompassDataResponse> requestListener) {
-        postPage(configServer, CompassHttpConfig.COMPASS_GET_MY_CREATE_TASK_LIST, headers, pageParams, filter, requestListener);
-    }
-
-    /**
      * 关注任务
      *
      * @param params {taskId}
@@ -176,16 +168,6 @@ public final class CompassRequestApi {
     public static void batchCancelFollowCompassTask(@NonNull ConfigServer configServer, Map headers, JSONObject body,
                                                     final RequestListener requestListener) {
         post(configServer, CompassHttpConfig.COMPASS_BATCH_CANCEL_FOLLOW_TASK, BaseResponse.class, headers, null, body, requestListener);
-    }
-
-    /**
-     * 新建分类
-     *
-     * @param body {categoryName}，返回新分类 {categoryId, categoryName}
-     */
-    public static void createCategoryInCompass(@NonNull ConfigServer configServer, Map headers, JSONObject body,
-                                               final RequestListener requestListener) {
-        post(configServer, CompassHttpConfig.COMPASS_CREATE_CATEGORY, BaseResponse.class, headers, null, body, requestListener);
     }
 
     /**

@@ -23,16 +23,6 @@ public final class CardHttpConfig {
     public static String CARD_GET_ATTACHMENT_IMG;
     // 卡片详情(含执行人、审批流程、评论、附件、子卡片)
     public static String CARD_GET_DETAIL;
-    // 子卡片列表
-    public static String CARD_GET_CHILD_LIST;
-    // 评论列表
-    public static String CARD_GET_COMMENT_LIST;
-    // 发表评论
-    public static String CARD_CREATE_COMMENT;
-    // 附件列表
-    public static String CARD_GET_ATTACHMENT_LIST;
-    // 添加附件
-    public static String CARD_ADD_ATTACHMENT;
     // 归档卡片
     public static String CARD_ARCHIVE;
 
@@ -48,11 +38,6 @@ public final class CardHttpConfig {
         CARD_RECEIVE_BATCH = "/task/auth/task/receiveBatch";
         CARD_GET_ATTACHMENT_IMG = "/storage/unauth/download/";
         CARD_GET_DETAIL = "/task/auth/task/getTaskDetail";
-        CARD_GET_CHILD_LIST = "/task/auth/task/getChildTaskList";
-        CARD_GET_COMMENT_LIST = "/task/auth/task/comment/getCommentList";
-        CARD_CREATE_COMMENT = "/task/auth/task/comment/create";
-        CARD_GET_ATTACHMENT_LIST = "/task/auth/task/attachment/getAttachmentList";
-        CARD_ADD_ATTACHMENT = "/task/auth/task/attachment/add";
         CARD_ARCHIVE = "/task/auth/task/archive";
     }
 }

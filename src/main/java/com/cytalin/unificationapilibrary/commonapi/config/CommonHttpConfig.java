@@ -12,11 +12,6 @@ import com.cytalin.unificationapilibrary.app.ApiApplication;
  */
 public final class CommonHttpConfig {
 
-    /**
-     * Null until initCommonHttpConfig copies ApiApplication.COMMON_BASE_URL into it. Only the
-     * registry path below is built from it.
-     */
-    public static String COMMON_BASE_IP;
     // 同步用户业务数据
     public static String COMMON_DATA_SYNC;
     // 获取文件内容(base64)
@@ -39,14 +34,13 @@ public final class CommonHttpConfig {
      * does), or the registry path starts with "null".
      */
     public static void initCommonHttpConfig() {
-        COMMON_BASE_IP = ApiApplication.COMMON_BASE_URL;
         COMMON_DATA_SYNC = "/basic/auth/user/dataSync";
         COMMON_GET_FILE_DATA = "/storage/auth/getFileData";
         COMMON_GET_HOME_AD_LIST = "/basic/auth/advert/getHomeAdList";
         COMMON_GET_HOME_BANNER_LIST = "/basic/auth/advert/getHomeBannerList";
         COMMON_GET_INDEX_TEMPLATE_MOBILE_DATA = "/basic/auth/template/getIndexTemplateMobileData";
         COMMON_GET_MY_BUSINESS_ROOT_LIST = "/basic/auth/component/getMyBusinessRootList";
-        COMMON_GET_SEARCH_COLUMN_DATA_BY_ENTERPRISE = COMMON_BASE_IP + "/registry/auth/enterprise/search/getSearchColumnByEnterpriseId";
+        COMMON_GET_SEARCH_COLUMN_DATA_BY_ENTERPRISE = ApiApplication.COMMON_BASE_URL + "/registry/auth/enterprise/search/getSearchColumnByEnterpriseId";
         COMMON_SEARCH_IN_ORGAN = "/basic/auth/user/organuser/searchInOrgan";
     }
 }

@@ -33,8 +33,6 @@ public final class CompassHttpConfig {
     public static String COMPASS_GET_MY_UNREAD_TASK_LIST;
     // 分类下任务列表-分页
     public static String COMPASS_GET_TASK_BY_CATEGORY;
-    // 我创建的任务列表-分页
-    public static String COMPASS_GET_MY_CREATE_TASK_LIST;
     // 关注任务
     public static String COMPASS_FOLLOW_TASK;
     // 取消关注任务
@@ -43,8 +41,6 @@ public final class CompassHttpConfig {
     public static String COMPASS_BATCH_FOLLOW_TASK;
     // 批量取消关注任务
     public static String COMPASS_BATCH_CANCEL_FOLLOW_TASK;
-    // 新建分类
-    public static String COMPASS_CREATE_CATEGORY;
     // 删除分类
     public static String COMPASS_DEL_CATEGORY;
     // 修改分类名称
@@ -75,12 +71,10 @@ public final class CompassHttpConfig {
         COMPASS_GET_FOLLOW_TASK_LIST = "/task/auth/compass/concerned/listByPage";
         COMPASS_GET_MY_UNREAD_TASK_LIST = "/task/auth/compass/unread/listByPage";
         COMPASS_GET_TASK_BY_CATEGORY = "/task/auth/compass/category/task/listByPage";
-        COMPASS_GET_MY_CREATE_TASK_LIST = "/task/auth/compass/myCreate/listByPage";
         COMPASS_FOLLOW_TASK = "/task/auth/compass/follow";
         COMPASS_CANCEL_FOLLOW_TASK = "/task/auth/compass/cancelFollow";
         COMPASS_BATCH_FOLLOW_TASK = "/task/auth/compass/batchFollow";
         COMPASS_BATCH_CANCEL_FOLLOW_TASK = "/task/auth/compass/batchCancelFollow";
-        COMPASS_CREATE_CATEGORY = "/task/auth/compass/category/create";
         COMPASS_DEL_CATEGORY = "/task/auth/compass/category/delete";
         COMPASS_UPDATE_CATEGORY = "/task/auth/compass/category/modify";
         COMPASS_DEL_TASK_IN_CATEGORY = "/task/auth/compass/category/task/delete";

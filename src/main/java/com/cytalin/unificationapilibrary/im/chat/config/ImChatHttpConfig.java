@@ -6,15 +6,13 @@ package com.cytalin.unificationapilibrary.im.chat.config;
  * Bare paths, as in ImHttpConfig: ImChatRequestApi prefixes them with its ConfigServer's URL
  * (the session's or user's message gateway). Actions sit under "/message/process/auth/runtime/",
  * queries under "/message/center/auth/query/". For sending, the caller's ConfigServer already
- * returns the full URL (gateway + IM_CHAT_SEND_MESSAGE, or a company gateway +
- * IM_CHAT_SEND_MESSAGE_BY_ORGAN), so createChatMessage appends nothing.
+ * returns the full URL (gateway + IM_CHAT_SEND_MESSAGE, or a company gateway + the path
+ * "/basic/auth/message/sendByOrganId" that MessageAdapter spells), so createChatMessage appends nothing.
  */
 public final class ImChatHttpConfig {
 
     //发送消息
     public static String IM_CHAT_SEND_MESSAGE;
-    //以机构身份发送消息(MessageAdapter直接拼写此路径,此处记下供服务端对照)
-    public static String IM_CHAT_SEND_MESSAGE_BY_ORGAN;
     //撤回消息
     public static String IM_CHAT_CHEHUI_MESSAGE;
     //删除消息
@@ -45,7 +43,6 @@ public final class ImChatHttpConfig {
      */
     public static void initImHttp() {
         IM_CHAT_SEND_MESSAGE = "/message/process/auth/runtime/message/send";
-        IM_CHAT_SEND_MESSAGE_BY_ORGAN = "/basic/auth/message/sendByOrganId";
         IM_CHAT_CHEHUI_MESSAGE = "/message/process/auth/runtime/message/recall";
         IM_CHAT_DELETE_MESSAGE = "/message/process/auth/runtime/message/delete";
         IM_CHAT_DELETE_MESSAGE_BATCH = "/message/process/auth/runtime/message/deleteBatch";

@@ -7,8 +7,8 @@ package com.cytalin.unificationapilibrary.im.organ.config;
  * URL. The enterprise lists go to the registry (the callers' ConfigServer returns
  * ApiApplication.getRegistryServerUrl()), the organ trees to a company's businessDomainGateway or
  * the user's business gateway. getOrganUserTreeList gets a full URL from its caller:
- * OrganListActivity builds it from IM_ORGAN_GET_ORGAN_AND_USER_LIST or from the two public tree
- * paths, which it spells out itself and which are recorded here for the server.
+ * OrganListActivity builds it from IM_ORGAN_GET_ORGAN_AND_USER_LIST or from the public tree paths,
+ * which it spells out itself; CompanyMainActivity uses IM_ORGAN_GET_PUBLIC_ORGAN_USER_TREE.
  */
 public final class ImOrganHttpConfig {
 
@@ -16,8 +16,6 @@ public final class ImOrganHttpConfig {
     public static String IM_ORGAN_GET_ORGAN_AND_USER_LIST;
     //公开机构人员树(OrganListActivity直接拼写此路径)
     public static String IM_ORGAN_GET_PUBLIC_ORGAN_USER_TREE;
-    //公开机构人员树-按机构id(OrganListActivity直接拼写此路径)
-    public static String IM_ORGAN_GET_PUBLIC_ORGAN_USER_TREE_BY_ORGAN_ID;
     //获取我的企业列表
     public static String IM_ORGAN_GET_MY_ENTERPRISE_LIST;
     //根据机构获取下级机构及人员
@@ -45,7 +43,6 @@ public final class ImOrganHttpConfig {
     public static void initImHttp() {
         IM_ORGAN_GET_ORGAN_AND_USER_LIST = "/basic/auth/user/organuser/getOrganUserTreeByOrganId";
         IM_ORGAN_GET_PUBLIC_ORGAN_USER_TREE = "/basic/unauth/user/organuser/getPublicOrganUserTree";
-        IM_ORGAN_GET_PUBLIC_ORGAN_USER_TREE_BY_ORGAN_ID = "/basic/unauth/user/organuser/getPublicOrganUserTreeByOrganId";
         IM_ORGAN_GET_MY_ENTERPRISE_LIST = "/registry/auth/enterprise/getMyEnterpriseList";
         IM_ORGAN_GET_ORGAN_AND_USER_LIST_BY_ORGAN = "/basic/auth/user/organuser/getOrganAndUserListByOrganId";
         IM_ORGAN_GET_ORGAN_AND_USER_LIST_BY_ORGAN_FROM_BUSINESS = "/basic/auth/user/organuser/getBusinessOrganAndUserListByOrganId";
