@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,8 +81,9 @@ public class AppStart {
             Activity tab = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get();
             ((ViewGroup) tabs.findViewById(android.R.id.tabcontent)).addView(tab.getWindow().getDecorView());
         }
+        // The looper's clock moves with the loop, so screens that fill themselves after a delay are drawn.
         for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         write(screen);
