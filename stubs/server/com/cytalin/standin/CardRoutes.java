@@ -1,6 +1,6 @@
 // Stand-in routes of CardRequestApi: a card (a row of "tasks", see CompassRoutes) with its members,
 // and in its detail its approval trail (executeList), comments ("taskComments"), attachments (fileIds
-// into "files") and sub-cards (parentId); receiving to-be-allocated cards; archiving;
+// into "files") and sub-cards (parentId); creating a card; receiving to-be-allocated cards; archiving;
 // the H5 page of a link resource ("linkResources": {linkResourceCode, h5Path with {variable} slots,
 // h5LocalKey, h5LocalUrl}).
 package com.cytalin.standin;
@@ -138,6 +138,31 @@ public class CardRoutes {
                 task.addProperty("archiveFlag", "1");
                 task.addProperty("archiveTime", CompassRoutes.now());
                 return true;
+            }
+        });
+        // 创建卡片：当前身份在其单位中创建，自己为执行人，即为待办
+        s.route(CardHttpConfig.CARD_CREATE, new StandInServer.Handler() {
+            public Object handle(StandInServer.Call c) {
+                JsonObject identity = CompassRoutes.identity(s, c);
+                String title = c.param("taskTitle", "").trim();
+                if (title.isEmpty()) {
+                    throw new StandInServer.Fail(1001, "请输入任务标题");
+                }
+                JsonObject task = new JsonObject();
+                task.addProperty("taskId", "T" + s.newId());
+                task.addProperty("enterpriseId", StandInServer.str(identity, "enterpriseId"));
+                task.addProperty("taskTitle", title);
+                task.addProperty("taskType", "1");
+                task.addProperty("taskTemplate", "1000");
+                task.addProperty("taskStatus", "1");
+                task.addProperty("createTime", CompassRoutes.now());
+                task.addProperty("createIdentityId", CompassRoutes.id(identity));
+                JsonArray members = new JsonArray();
+                members.add(CompassRoutes.id(identity));
+                task.add("memberIdentityIds", members);
+                task.addProperty("businessId", c.param("businessId", ""));
+                s.table("tasks").add(task);
+                return StandInServer.str(task, "taskId");
             }
         });
     }

@@ -104,6 +104,16 @@ public final class CardRequestApi {
         get(configServer, CardHttpConfig.CARD_ARCHIVE, BaseResponse.class, headers, params, requestListener);
     }
 
+    /**
+     * 创建卡片：当前身份在其单位中创建，自己为执行人，返回新卡片的 taskId
+     *
+     * @param body {taskTitle, businessId(可空)}
+     */
+    public static void createCard(@NonNull ConfigServer configServer, Map headers, JSONObject body,
+                                  final RequestListener requestListener) {
+        post(configServer, CardHttpConfig.CARD_CREATE, BaseResponse.class, headers, body, requestListener);
+    }
+
     private static void get(ConfigServer configServer, String path, Class clazz, Map headers, Map params,
                             final RequestListener requestListener) {
         new Request<Object>().loadDataByPathQueryGet(configServer.getServerUrl() + path, clazz,

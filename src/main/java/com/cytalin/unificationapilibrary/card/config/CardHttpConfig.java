@@ -25,6 +25,8 @@ public final class CardHttpConfig {
     public static String CARD_GET_DETAIL;
     // 归档卡片
     public static String CARD_ARCHIVE;
+    // 创建卡片
+    public static String CARD_CREATE;
 
     /**
      * Assigns every path. Fields are null until this runs.
@@ -39,5 +41,6 @@ public final class CardHttpConfig {
         CARD_GET_ATTACHMENT_IMG = "/storage/unauth/download/";
         CARD_GET_DETAIL = "/task/auth/task/getTaskDetail";
         CARD_ARCHIVE = "/task/auth/task/archive";
+        CARD_CREATE = "/task/auth/task/create";
     }
 }
