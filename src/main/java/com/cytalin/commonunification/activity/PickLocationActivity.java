@@ -77,6 +77,7 @@ public class PickLocationActivity extends CommonActivity {
                     finish();
                 }else {
                     locationList.remove(locationList.size() - 1);
+                    showSelectedLocation();
                     if(locationList.size() == 0){
                         getLocationList();
                     }else {
@@ -142,12 +143,13 @@ public class PickLocationActivity extends CommonActivity {
         RegisterRequestApi.getDictListByParent(headerMap, paraMap, new RequestListener<DictResponse>() {
             @Override
             public void requestCallBack(DictResponse response) {
-                // The list is cleared before the response is checked, so a missing or invalid
-                // response also leaves it empty.
-                pickLocationAdapter.clear();
-                if (response != null && response.isVaild()){
-                    pickLocationAdapter.addData(response.getData());
+                // The list is replaced only by a valid response, so a missing or invalid
+                // response keeps the current level.
+                if (response == null || !response.isVaild()){
+                    return;
                 }
+                pickLocationAdapter.clear();
+                pickLocationAdapter.addData(response.getData());
 
                 // An empty level ends the pick: the whole path is posted and the screen closes,
                 // e.g. [A, B, C] when C has no children.
@@ -157,6 +159,17 @@ public class PickLocationActivity extends CommonActivity {
                 }
             }
         });
+    }
+
+    private void showSelectedLocation() {
+        StringBuffer location = new StringBuffer();
+        for (int i = 0; i < locationList.size(); i++) {
+            if (i > 0) {
+                location.append(",");
+            }
+            location.append(locationList.get(i).getLabel());
+        }
+        titleview_selected_location.setSelectType(location.toString(), "");
     }
 
     @Override
@@ -169,6 +182,7 @@ public class PickLocationActivity extends CommonActivity {
                 finish();
             }else {
                 locationList.remove(locationList.size() - 1);
+                showSelectedLocation();
                 if(locationList.size() == 0){
                     getLocationList();
                 }else {
