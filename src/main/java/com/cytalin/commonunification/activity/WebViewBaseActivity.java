@@ -86,6 +86,10 @@ public class WebViewBaseActivity extends CommonActivity {
                     pb_loading.setProgress(newProgress);
                     pb_loading.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
                 }
+                if (newProgress >= 100 && view != null) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                    view.getSettings().setBlockNetworkImage(false);
+                }
             }
 
             @Override
