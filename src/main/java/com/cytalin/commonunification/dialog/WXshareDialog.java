@@ -32,6 +32,8 @@ import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationmanagement.library.customview.BaseDialog;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -370,36 +372,58 @@ public class WXshareDialog extends BaseDialog {
                 if (WXApiUtils.getInstance(mContext).getWXapi().isWXAppInstalled()) {
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = shareContentUrl;
-                    WXMediaMessage msg = new WXMediaMessage(webpage);
+                    final WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = shareMap.get("wxShowTitle");
                     msg.description = shareMap.get("wxShowDesc");
-                    // ImageLoader.loadImageSync blocks the calling thread until the logo is loaded
-                    // or fails.
-                    Bitmap bmp = ImageLoader.getInstance().loadImageSync(configMap.get("shareLogo"));
-                    msg.setThumbImage(bmp);
+                    // The logo is loaded without blocking the calling thread; the request is sent
+                    // once it has loaded or failed.
+                    ImageLoader.getInstance().loadImage(configMap.get("shareLogo"), new SimpleImageLoadingListener() {
+                        @Override
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            sendWebpageToWX(msg, loadedImage, scene);
+                        }
 
-                    SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    // Each request gets "webpage" followed by the current milliseconds, so
-                    // repeated shares get different transactions.
-                    req.transaction = buildTransaction("webpage");
-                    req.message = msg;
-                    req.scene = scene;
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            sendWebpageToWX(msg, null, scene);
+                        }
 
-                    // An invalid request returns before tipClose, so only this path keeps the
-                    // dialog open after a failure.
-                    if (!req.checkArgs()) {
-                        ToastUtil.showToast(mContext, "分享的内容不符合要求");
-                        return;
-                    }
-                    WXApiUtils.getInstance(mContext).getWXapi().sendReq(req);
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            sendWebpageToWX(msg, null, scene);
+                        }
+                    });
+                    return;
                 } else {
                     ToastUtil.showToast(mContext, "无法打开微信客户端");
                 }
             }
         }
 
-        // Every other path closes the dialog here, including the toast paths where nothing was
+        // The remaining paths close the dialog here, including the toast paths where nothing was
         // shared.
+        tipClose();
+    }
+
+    private void sendWebpageToWX(WXMediaMessage msg, Bitmap bmp, int scene) {
+        if (bmp != null) {
+            msg.setThumbImage(bmp);
+        }
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // Each request gets "webpage" followed by the current milliseconds, so
+        // repeated shares get different transactions.
+        req.transaction = buildTransaction("webpage");
+        req.message = msg;
+        req.scene = scene;
+
+        // An invalid request returns before tipClose, so only this path keeps the
+        // dialog open after a failure.
+        if (!req.checkArgs()) {
+            ToastUtil.showToast(mContext, "分享的内容不符合要求");
+            return;
+        }
+        WXApiUtils.getInstance(mContext).getWXapi().sendReq(req);
         tipClose();
     }
 
