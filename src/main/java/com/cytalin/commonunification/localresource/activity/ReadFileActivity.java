@@ -43,6 +43,7 @@ public class ReadFileActivity extends CommonActivity {
     private String url;
     private String fileName;
     private File localFile;
+    private BaseDownloadTask downloadTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class ReadFileActivity extends CommonActivity {
     private void download(String name) {
         tv_read_file_status.setText("正在下载 " + name + " …");
         String target = FileDownloadUtils.getTargetFilePath(FileDownloadUtils.getDefaultSaveRootPath() + "/download", true, name);
-        FileDownloader.getImpl().create(url).setPath(target).setListener(new FileDownloadListener() {
+        downloadTask = FileDownloader.getImpl().create(url).setPath(target).setListener(new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
@@ -105,7 +106,8 @@ public class ReadFileActivity extends CommonActivity {
             @Override
             protected void warn(BaseDownloadTask task) {
             }
-        }).start();
+        });
+        downloadTask.start();
     }
 
     private void show() {
@@ -129,6 +131,15 @@ public class ReadFileActivity extends CommonActivity {
         } else {
             tv_read_file_content.setText("该格式不能在应用内预览，请用其他应用打开");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.setListener(null);
+            downloadTask = null;
+        }
+        super.onDestroy();
     }
 
     private void openWithOtherApp() {
