@@ -463,7 +463,7 @@ public class RegisterHandler {
 							String h5localKey = bridgeData.getLocalKey();
 							String h5localUrl = bridgeData.getLocalUrl();
 							String urlStr = bridgeData.getTargetJumpUrl();
-							if(urlStr.startsWith("http") || urlStr.startsWith("https")){
+							if(urlStr != null && (urlStr.startsWith("http") || urlStr.startsWith("https"))){
 
 							}else{
 								//使用本地地址
@@ -640,6 +640,9 @@ public class RegisterHandler {
 							mContext.startActivity(intent2);
 						} else if ("11".equals(bridgeData.getType())) { //页面跳转, 根据参数url进行跳转
 							Map<String, String> params = (Map<String, String>)bridgeData.getParams();
+							if(params == null || params.isEmpty()){
+								return;
+							}
 							Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
 							intent.putExtra("url", params.get("url"));
 							intent.putExtra("showNativeActionbar", "1");
@@ -663,7 +666,7 @@ public class RegisterHandler {
 									}
 								}
 							}catch(Exception e){
-
+								ToastUtil.showToast(mContext,"功能暂未开放");
 							}
 						}
 					}
@@ -786,7 +789,8 @@ public class RegisterHandler {
 								req.sign = jsonObject.optString("sign");
 								WXApiUtils.getInstance(mContext).getWXapi().sendReq(req);
 							} catch (Exception e) {
-
+								ToastUtil.showToast(mContext, "支付失败");
+								EventBus.getDefault().post(new EventBusObject("html_submit_after_update"));
 							}
 						} else if("2".equals(paymentType)){
 							//支付宝相关处理
@@ -886,7 +890,9 @@ public class RegisterHandler {
 								}
 							} else if("2002".equals(appInfo.getApplicationOpenType())){
 								String wxAppId = appInfo.getApplicationEntryUrl();
-								wxAppId = wxAppId.replace("#{token}", Uri.encode(CommonApplication.getAppImp().getToken()));
+								if(wxAppId != null){
+									wxAppId = wxAppId.replace("#{token}", Uri.encode(CommonApplication.getAppImp().getToken()));
+								}
 								if(!StringUtils.isBlank(wxAppId)){
 									Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
 									intent.putExtra("showNativeActionbar", "1");
