@@ -15,6 +15,7 @@ public class TimerUtil {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable mPending;
     private boolean cancelled = false;
+    private int mGeneration = 0;
 
     /**
      * 任务回调
@@ -46,6 +47,7 @@ public class TimerUtil {
             return;
         }
         cancelled = false;
+        final int generation = mGeneration;
         mPending = new Runnable() {
             @Override
             public void run() {
@@ -62,7 +64,7 @@ public class TimerUtil {
 
                     @Override
                     protected void onPostExecute(Void result) {
-                        if (!cancelled) {
+                        if (!cancelled && generation == mGeneration) {
                             listener.callBackAfterTask();
                         }
                     }
@@ -77,6 +79,7 @@ public class TimerUtil {
      */
     public void cancel() {
         cancelled = true;
+        mGeneration++;
         if (mPending != null) {
             mHandler.removeCallbacks(mPending);
             mPending = null;
