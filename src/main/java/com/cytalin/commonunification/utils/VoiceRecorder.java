@@ -20,7 +20,7 @@ public class VoiceRecorder {
 
     private final Handler handler;
     private MediaRecorder recorder;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private long startTime;
     private String voiceFilePath;
 
@@ -58,21 +58,29 @@ public class VoiceRecorder {
         }
         voiceFilePath = file.getAbsolutePath();
         isRecording = true;
-        recorder.start();
+        try {
+            recorder.start();
+        } catch (RuntimeException e) {
+            isRecording = false;
+            releaseRecorder();
+            throw e;
+        }
         startTime = SystemClock.elapsedRealtime();
+        final MediaRecorder mine = recorder;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 while (isRecording) {
-                    MediaRecorder current = recorder;
-                    if (current == null) {
-                        break;
-                    }
                     int level;
-                    try {
-                        level = current.getMaxAmplitude() * (VOICE_LEVEL_COUNT - 1) / 32767;
-                    } catch (Exception e) {
-                        break;
+                    synchronized (VoiceRecorder.this) {
+                        if (!isRecording || recorder != mine) {
+                            break;
+                        }
+                        try {
+                            level = mine.getMaxAmplitude() * (VOICE_LEVEL_COUNT - 1) / 32767;
+                        } catch (Exception e) {
+                            break;
+                        }
                     }
                     level = Math.max(0, Math.min(VOICE_LEVEL_COUNT - 1, level));
                     if (handler != null) {
@@ -92,7 +100,9 @@ public class VoiceRecorder {
         if (recorder != null) {
             isRecording = false;
             try {
-                recorder.stop();
+                synchronized (this) {
+                    recorder.stop();
+                }
             } catch (Exception e) {
                 // 刚开始就停止时会抛异常
             }
@@ -118,7 +128,9 @@ public class VoiceRecorder {
         }
         isRecording = false;
         try {
-            recorder.stop();
+            synchronized (this) {
+                recorder.stop();
+            }
         } catch (Exception e) {
             releaseRecorder();
             deleteFile();
@@ -158,7 +170,7 @@ public class VoiceRecorder {
         }
     }
 
-    private void releaseRecorder() {
+    private synchronized void releaseRecorder() {
         if (recorder != null) {
             recorder.release();
             recorder = null;
