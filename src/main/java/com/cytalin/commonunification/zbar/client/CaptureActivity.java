@@ -149,6 +149,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			}
 			catch (IOException e)
 			{
+				try
+				{
+					file.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -641,6 +649,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			handler = null;
 		}
 		CameraManager.get().offLight();
+		flag = true;
+		iv_flashlight.setImageDrawable(getResources().getDrawable(R.drawable.icon_light));
 		CameraManager.get().closeDriver();
 		if (!hasSurface)
 		{
@@ -714,6 +724,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	protected void onDestroy()
 	{
 		unregisterReceiver(mScreenOffReceiver);
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
