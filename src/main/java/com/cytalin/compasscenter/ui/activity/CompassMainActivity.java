@@ -501,10 +501,10 @@ public class CompassMainActivity extends CommonActivity {
             @Override
             public void onTabLongClick(View tabView, final int position) {
                 final CompassCategory tabEntity = (CompassCategory) tab_task_category.getTabEntity(position);
-                // Renaming and deleting are offered only when the currently selected tab is past
-                // the fixed ones. The long-pressed tab's title field becomes editable and its
-                // delete icon appears.
-                if (tab_task_category.getCurrentTab() > 6) {
+                // Renaming and deleting are offered only when both the currently selected tab and
+                // the long-pressed tab are past the fixed ones. The long-pressed tab's title field
+                // becomes editable and its delete icon appears.
+                if (tab_task_category.getCurrentTab() > 6 && position > 6) {
                     final EditText tv_category_title = (EditText) tabView.findViewById(R.id.tv_tab_title);
                     final ImageView iv_tab_del = (ImageView) tabView.findViewById(R.id.iv_tab_del);
                     final ChildClickableLinearLayout linear_click_tab = (ChildClickableLinearLayout) tabView.findViewById(R.id.linear_click_tab);
