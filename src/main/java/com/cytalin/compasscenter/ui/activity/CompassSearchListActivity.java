@@ -49,6 +49,10 @@ public class CompassSearchListActivity extends CommonActivity {
     private int index = 1;
     private int tab;
     private String categoryId;
+    /**
+     * Number of the latest request. Only the response to that request is shown.
+     */
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +153,7 @@ public class CompassSearchListActivity extends CommonActivity {
 
     private void getTaskListByCategory() {
         Map<String, String> header = CompassApplication.getAppImp().getHeader();
+        final int seq = ++requestSeq;
         Map<String, String> params = new LinkedMap();
         // The page number comes from index and the page size is fixed at 20. The same params and
         // body serve tabs 0 to 5.
@@ -166,7 +171,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else if (tab == 1)//获取已委派列表
@@ -179,7 +184,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else if (tab == 2)//获取进行中的列表
@@ -192,7 +197,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else if (tab == 3)//获取已完成的列表
@@ -205,7 +210,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else if (tab == 4)//获取挂起的列表
@@ -218,7 +223,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else if (tab == 5)//获取我关注的列表
@@ -231,7 +236,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else if (tab == 6) {
@@ -243,7 +248,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         } else //根据分类id获取对应的指令列表
@@ -262,7 +267,7 @@ public class CompassSearchListActivity extends CommonActivity {
             }, header, params, body1, new RequestListener<CompassDataResponse>() {
                 @Override
                 public void requestCallBack(CompassDataResponse compassDataResponse) {
-                    getTaskSuccess(tab, compassDataResponse);
+                    if (seq == requestSeq) getTaskSuccess(tab, compassDataResponse);
                 }
             });
         }
