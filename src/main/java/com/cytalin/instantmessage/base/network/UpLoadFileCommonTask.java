@@ -179,7 +179,7 @@ public abstract class UpLoadFileCommonTask extends AsyncTask<String, Integer, St
                 return null;
             }
             return new String(readAll(connection.getInputStream()), "UTF-8");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             LogUtils.paintE(true, url + " 上传失败 " + e, this);
             return null;
         } finally {
