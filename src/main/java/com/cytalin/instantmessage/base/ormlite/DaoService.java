@@ -18,6 +18,7 @@ public class DaoService<T> {
             dao = helper.getDao(clazz);
         } catch (Exception e) {
             LogUtils.paintE(true, "数据库打开失败 " + e, this);
+            throw new RuntimeException("数据库打开失败", e);
         }
     }
 
