@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * 界面之间传递的数据（不经 Intent），按目标界面的简单类名分组保存在内存里。
  * 目标界面关闭时由 CommonActivity 调用 removeAll 清掉自己那一组。
- * 不指定界面的 put(key, value) 存入公共组，任何界面 get 时自己那组没有该键就取公共组的值。
+ * 不指定界面的 put(key, value) 存入公共组，任何界面 get 时自己那组没有该键就取公共组的值，取出后该值移入这个界面的组。
  */
 public class ExtraDataUtil {
 
@@ -48,7 +48,12 @@ public class ExtraDataUtil {
         if (group != null && group.containsKey(key)) {
             return group.get(key);
         }
-        return common.get(key);
+        if (common.containsKey(key)) {
+            Object value = common.remove(key);
+            put(activityName, key, value);
+            return value;
+        }
+        return null;
     }
 
     public synchronized void remove(String activityName, String key) {
