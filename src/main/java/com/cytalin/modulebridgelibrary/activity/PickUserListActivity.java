@@ -289,13 +289,13 @@ public class PickUserListActivity extends CommonActivity {
     }
 
     /**
-     * 所选的人的 id：有用户 id 用用户 id，否则用身份 id
+     * 所选的人的 id：有身份 id 用身份 id，否则用用户 id
      */
     private static List<String> targetIds(Collection<Map<String, Object>> infos) {
         List<String> ids = new ArrayList<String>();
         for (Map<String, Object> info : infos) {
-            String userId = StringUtils.nullToString(info.get("userId"));
-            ids.add(StringUtils.isBlank(userId) ? StringUtils.nullToString(info.get("identityId")) : userId);
+            String identityId = StringUtils.nullToString(info.get("identityId"));
+            ids.add(StringUtils.isBlank(identityId) ? StringUtils.nullToString(info.get("userId")) : identityId);
         }
         return ids;
     }
