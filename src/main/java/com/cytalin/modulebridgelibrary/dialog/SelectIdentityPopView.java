@@ -285,12 +285,12 @@ public class SelectIdentityPopView extends BasePopWindow {
                             return rhs.getTaskCount() - lhs.getTaskCount();
                         }
                     });
-                } else {
+                } else if (user != null) {
                     Collections.sort(list, new Comparator<CompanyEntity>() {
 
                         @Override
                         public int compare(CompanyEntity lhs, CompanyEntity rhs) {
-                            return user.getEnterpriseId().equals(rhs.getEnterpriseId()) ? 1 : -1;
+                            return (user.getEnterpriseId().equals(rhs.getEnterpriseId()) ? 1 : 0) - (user.getEnterpriseId().equals(lhs.getEnterpriseId()) ? 1 : 0);
                         }
                     });
                 }
