@@ -73,10 +73,11 @@ public class MyChatManagerListener implements ChatManagerListener {
 					entity.setReadCount(obj.optString("readCount"));
 					// 删除、已读都按 historyId 操作
 					entity.setHistoryId(obj.optString("historyId"));
-					// The message is stored before any later step. A failure further down still
-					// keeps the message but skips the notification, the badge and the UI events.
+					// The message is stored before any later step. A failure further down, outside the
+					// join-company step, still keeps the message but skips the notification, the badge and the UI events.
 					LocalMessageService.getInstance(HuanxinApplicationImp.getAppImp().getApplication(), ImChatMessageEntity.class).insert(entity);
 
+					try {
 					if("2".equals(obj.optString("messageProcessType")) && "18".equals(obj.optString("messageContentType"))) {//申请加入企业
 						JSONObject object = new JSONObject(msgContent);
 						String messageBodyJson = object.optString("messageBodyJson");
@@ -95,6 +96,9 @@ public class MyChatManagerListener implements ChatManagerListener {
 							}
 						}
 					}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 
 					// A notification is raised only when the current user is stored locally. A
 					// record with disturb switch "1" mutes it, and a session with no local record
@@ -110,7 +114,7 @@ public class MyChatManagerListener implements ChatManagerListener {
 						}
 					}
 					if (dbUser != null) {
-						dbUser.setMsgTotalCount(dbUser.getMsgTotalCount());
+						dbUser.setMsgTotalCount(dbUser.getMsgTotalCount() + 1);
 						DbUserService.getInstance(HuanxinApplicationImp.getAppImp().getApplication(), DbUser.class).insert(dbUser);
 						// 设置图标小红点
 						ShortcutBadger.applyCount(HuanxinApplicationImp.getAppImp().getApplication(), (int) dbUser.getMsgTotalCount());
