@@ -122,13 +122,14 @@ public class SelectCompanyListActivity extends CommonActivity {
                     Collections.sort(result, new Comparator<CompanyEntity>() {
                         @Override
                         public int compare(CompanyEntity o1, CompanyEntity o2) {
-                            // Returns 1 whenever o2 is the current identity, which places o1 after
-                            // it, and -1 otherwise. It never returns 0, even for equal entries.
-                            int flag = 1;
+                            // Returns 1 when only o2 is the current identity, which places o1 after
+                            // it, -1 when only o1 is, and 0 otherwise.
+                            int flag = 0;
+                            boolean firstIsCurrent = user.getMyCurrentIdentity().equals(o1.getIdentityId());
                             if (user.getMyCurrentIdentity().equals(o2.getIdentityId())) {
-                                flag = 1;
+                                flag = firstIsCurrent ? 0 : 1;
                             } else {
-                                flag = -1;
+                                flag = firstIsCurrent ? -1 : 0;
                             }
                             return flag;
                         }
