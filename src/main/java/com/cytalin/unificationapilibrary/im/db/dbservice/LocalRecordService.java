@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.cytalin.instantmessage.base.ormlite.DaoService;
 import com.cytalin.instantmessage.base.utils.LogUtils;
@@ -94,8 +95,8 @@ public class LocalRecordService extends DaoService<ImRecord> {
             // The trailing and() joins the keyword match to the mandatory userId clause below.
             // With a blank keyword, only userId and a null parentId apply.
             if(!StringUtils.isBlank(keyword)){
-                where.like("sessionName", "%"+keyword+"%").
-                        or().like("lastestContent", "%"+keyword+"%").
+                where.like("sessionName", new SelectArg("%"+keyword+"%")).
+                        or().like("lastestContent", new SelectArg("%"+keyword+"%")).
                         and();
             }
             where.eq("userId", userId).
@@ -126,8 +127,8 @@ public class LocalRecordService extends DaoService<ImRecord> {
         try {
             Where where = queryBuilder.where();
             if(!StringUtils.isBlank(keyword)){
-                where.like("sessionName", "%"+keyword+"%").
-                        or().like("lastestContent", "%"+keyword+"%").
+                where.like("sessionName", new SelectArg("%"+keyword+"%")).
+                        or().like("lastestContent", new SelectArg("%"+keyword+"%")).
                         and();
             }
             // A blank enterpriseId drops the enterprise filter entirely.
@@ -178,7 +179,7 @@ public class LocalRecordService extends DaoService<ImRecord> {
             int numClause = 0;
 
             if(!StringUtils.isBlank(keyword)){
-                where.like("sessionName", "%"+keyword+"%").or().like("lastestContent", "%"+keyword+"%");
+                where.like("sessionName", new SelectArg("%"+keyword+"%")).or().like("lastestContent", new SelectArg("%"+keyword+"%"));
                 numClause++;
             }
 
@@ -241,8 +242,8 @@ public class LocalRecordService extends DaoService<ImRecord> {
             }
             // The keyword and identity filters are appended with and() after the base condition.
             if(!StringUtils.isBlank(keyword)){
-                where.and().
-                        like("sessionName", "%"+keyword+"%").or().like("lastestContent", "%"+keyword+"%");
+                where.and(where,
+                        where.or(where.like("sessionName", new SelectArg("%"+keyword+"%")), where.like("lastestContent", new SelectArg("%"+keyword+"%"))));
             }
             if(!StringUtils.isBlank(loginIdentityId)){
                 where.and().
@@ -297,14 +298,6 @@ public class LocalRecordService extends DaoService<ImRecord> {
                         and();
             }
 
-            if(!StringUtils.isBlank(keyword)){
-                where.
-                        like("sessionName", "%"+keyword+"%").
-                        or().
-                        like("lastestContent", "%"+keyword+"%").
-                        and();
-            }
-
             if(!StringUtils.isBlank(enterpriseId)){
                 where.
                         eq("userEnterpriseId", enterpriseId).
@@ -321,6 +314,11 @@ public class LocalRecordService extends DaoService<ImRecord> {
                     eq("loginUserId", loginUserId).
                     and().
                     eq("parentId", parentId);
+
+            if(!StringUtils.isBlank(keyword)){
+                where.and(where,
+                        where.or(where.like("sessionName", new SelectArg("%"+keyword+"%")), where.like("lastestContent", new SelectArg("%"+keyword+"%"))));
+            }
             queryBuilder.setWhere(where);
             // distinct() removes duplicate rows from the result.
             queryBuilder.distinct();
