@@ -80,6 +80,7 @@ public class DbNavigactionService extends DaoService<NavigationEntity> {
         try {
             queryNavigationEntity = dao.queryForSameId(navigationEntity);
         } catch (SQLException ex) {
+            ex.printStackTrace();
         }
         return queryNavigationEntity;
     }
