@@ -77,13 +77,14 @@ public class DbUserService extends DaoService<DbUser> {
      */
     public DbUser getUser(String userId) {
         // queryForSameId uses only the probe's id field. The result is null on no match or on a
-        // swallowed SQLException.
+        // logged SQLException.
         DbUser user = new DbUser();
         user.setUserId(userId);
         DbUser queryUser = null;
         try {
             queryUser = dao.queryForSameId(user);
         } catch (SQLException ex) {
+            ex.printStackTrace();
         }
         return queryUser;
     }
@@ -105,6 +106,7 @@ public class DbUserService extends DaoService<DbUser> {
         try {
             queryUser = dao.queryForFieldValues(map);
         } catch (SQLException ex) {
+            ex.printStackTrace();
         }
         return queryUser != null && queryUser.size() > 0 ? queryUser.get(0) : null;
     }
@@ -123,6 +125,7 @@ public class DbUserService extends DaoService<DbUser> {
         try {
             queryUser = dao.queryForFieldValues(map);
         } catch (SQLException ex) {
+            ex.printStackTrace();
         }
         // Skips the delete when nothing matched or the lookup failed.
         if (queryUser != null && queryUser.size() > 0) {
@@ -161,6 +164,7 @@ public class DbUserService extends DaoService<DbUser> {
         try {
             return dao.queryForFieldValues(map);
         } catch (SQLException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -175,10 +179,11 @@ public class DbUserService extends DaoService<DbUser> {
         map.put("currentLoginUserId", currentLoginUserId);
         try {
             // Removes every row tied to this login user. If the query fails, nothing is removed
-            // and no error is reported.
+            // and the error is logged.
             List<DbUser> dbUsers = dao.queryForFieldValues(map);
             dao.delete(dbUsers);
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 }
