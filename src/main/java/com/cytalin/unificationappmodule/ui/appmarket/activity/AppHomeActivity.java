@@ -172,7 +172,7 @@ public class AppHomeActivity extends CommonActivity {
             public void onClick(View v) {
                 // In personal-center mode the title does not switch identity. Under MBXX01 it does
                 // nothing at all.
-                if(user.isPersonalCenter()){
+                if(user == null || user.isPersonalCenter()){
                     return;
                 }
                 if (!"MBXX01".equals(UnificationAppModuleApplication.getAppImp().getCurrentAppKey())) {
