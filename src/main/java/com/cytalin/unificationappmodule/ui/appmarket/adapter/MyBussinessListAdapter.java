@@ -76,6 +76,11 @@ public class MyBussinessListAdapter extends BaseRecyclerViewAdapter<MyBusinessEn
         final BussinessHolder bussinessHolder = (BussinessHolder) holder;
         final MyBusinessEntity businessEntity = getItem(position);
 
+        if (bussinessHolder.taskCountObserver != null) {
+            NewCountViewModel.getInstance().getAllCompanyTaskCount().removeObserver(bussinessHolder.taskCountObserver);
+            bussinessHolder.taskCountObserver = null;
+        }
+
         final String componentSkipMobile = businessEntity.getComponentSkipMobile();
 
         if (!StringUtils.isBlank(componentSkipMobile)) {
@@ -86,7 +91,7 @@ public class MyBussinessListAdapter extends BaseRecyclerViewAdapter<MyBusinessEn
                     // The context must be a LifecycleOwner. If it is not, the cast throws, and the
                     // catch below hides the badge. The observer is tied to that owner's lifecycle,
                     // so it can update this holder after the bind returns.
-                    NewCountViewModel.getInstance().getAllCompanyTaskCount().observe((LifecycleOwner) mContext, new Observer<Map<String, String>>() {
+                    bussinessHolder.taskCountObserver = new Observer<Map<String, String>>() {
                         @Override
                         public void onChanged(@Nullable Map<String, String> stringMap) {
                             int count = 0;
@@ -108,7 +113,8 @@ public class MyBussinessListAdapter extends BaseRecyclerViewAdapter<MyBusinessEn
                                 bussinessHolder.tv_task_count.setVisibility(View.GONE);
                             }
                         }
-                    });
+                    };
+                    NewCountViewModel.getInstance().getAllCompanyTaskCount().observe((LifecycleOwner) mContext, bussinessHolder.taskCountObserver);
                 } else {
                     // Every path sets the badge visibility explicitly, so a recycled holder never
                     // keeps the badge of an earlier item.
@@ -285,6 +291,7 @@ public class MyBussinessListAdapter extends BaseRecyclerViewAdapter<MyBusinessEn
         RoundImageView iv_bussiness_icon;
         TextView tv_bussiness_name;
         TextView tv_app_index, tv_app_desc, tv_task_count;
+        Observer<Map<String, String>> taskCountObserver;
 
         BussinessHolder(View itemView) {
             super(itemView);
