@@ -89,8 +89,9 @@ public class AppHomeBannerView extends LinearLayout {
      */
     public void setStop(boolean stop) {
         isStop = stop;
-        if (stop) {
-            handler.removeCallbacks(autoPlay);
+        handler.removeCallbacks(autoPlay);
+        if (!stop && bannerAdapter.getCount() > 1) {
+            handler.postDelayed(autoPlay, AUTO_PLAY_DELAY);
         }
     }
 
@@ -122,6 +123,7 @@ public class AppHomeBannerView extends LinearLayout {
                     setVisibility(View.VISIBLE);
                     setCurrentDot();
                     if (!isStop && list.size() > 1) {
+                        handler.removeCallbacks(autoPlay);
                         handler.postDelayed(autoPlay, AUTO_PLAY_DELAY);
                     }
                 } else {
