@@ -152,7 +152,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
         if (appendParams && appendParam != null && !appendParam.isEmpty()) {
             //拼接参数
             StringBuffer buffer = new StringBuffer();
-            buffer.append("?");
+            buffer.append(url != null && url.substring(url.lastIndexOf('#') + 1).contains("?") ? "&" : "?");
             for (String key : appendParam.keySet()) {
                 buffer.append(key + "=" + appendParam.get(key));
                 buffer.append("&");
@@ -268,7 +268,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
                                 //复制链接
                                 if ("copy_url".equals(functionItem.getOptionType())) {
                                     ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                    cm.setPrimaryClip(ClipData.newPlainText("text", url));
+                                    cm.setPrimaryClip(ClipData.newPlainText("text", getShareUrl()));
                                     if (cm.hasPrimaryClip()) {
                                         ToastUtil.showToast(MyWebViewActivity.this, "复制成功");
                                     }
@@ -277,7 +277,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
                                 else if ("open_by_sys_web".equals(functionItem.getOptionType())) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    Uri content_url = Uri.parse(url);
+                                    Uri content_url = Uri.parse(getShareUrl());
                                     intent.setData(content_url);
                                     startActivity(intent);
                                 }
@@ -610,6 +610,15 @@ public class MyWebViewActivity extends WebViewBaseActivity {
             }
             finish();
         }
+    }
+
+    private String getShareUrl() {
+        String token = Uri.encode(UnificationAppModuleApplication.getAppImp().getToken());
+        if (url == null || StringUtils.isBlank(token)) {
+            return url;
+        }
+        String tokenPart = StringUtils.isBlank(connector) ? "/" + token : "&token=" + token;
+        return url.replace(tokenPart, "");
     }
 
     private void finishMessage() {
