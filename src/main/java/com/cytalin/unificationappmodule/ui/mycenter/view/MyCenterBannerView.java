@@ -213,8 +213,8 @@ public class MyCenterBannerView extends LinearLayout {
 
     private void autoPlayView() {
         handler = new Handler();
-        // isStop is only checked when a cycle starts. A runnable that is already posted keeps
-        // reposting itself whatever setStop sets later.
+        // isStop is checked when a cycle starts; setStop also removes or reposts the runnable
+        // that is already pending.
         if (!isStop) {
             handler.postDelayed(runnable, 5000);
         }
@@ -231,13 +231,13 @@ public class MyCenterBannerView extends LinearLayout {
 
                     int index = viewpager_banner.getCurrentItem() + 1;
 
-                    // Wraps back to item 0 once the next index reaches getChildCount().
-                    index = index >= viewpager_banner.getChildCount() ? 0 : index;
+                    // Wraps back to item 0 once the next index reaches the adapter's item count.
+                    index = index >= homeBannerAdapter.getCount() ? 0 : index;
 
                     viewpager_banner.setCurrentItem(index);
 
-                    // Reposts itself, so pages advance every 5 s until getBannerData removes the
-                    // callback.
+                    // Reposts itself, so pages advance every 5 s until getBannerData, setStop or
+                    // detaching from the window removes the callback.
                     handler.postDelayed(runnable, 5000);
 
                 }
@@ -249,5 +249,28 @@ public class MyCenterBannerView extends LinearLayout {
 
     public void setStop(boolean stop) {
         isStop = stop;
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+            if (!stop) {
+                handler.postDelayed(runnable, 5000);
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && !isStop) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDetachedFromWindow();
     }
 }
