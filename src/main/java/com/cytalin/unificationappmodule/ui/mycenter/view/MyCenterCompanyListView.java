@@ -213,7 +213,7 @@ public class MyCenterCompanyListView extends LinearLayout {
                 // request is sent, so every callback counts down from the full total.
                 if(companyEntityList != null && companyEntityList.size()>0){
                     listSize = companyEntityList.size();
-                    showList.clear();
+                    showList = new ArrayList<>();
                     for(CompanyEntity companyEntity : companyEntityList){
                         getTaskCountByCompany(companyEntity);
                     }
@@ -228,6 +228,7 @@ public class MyCenterCompanyListView extends LinearLayout {
      * Sends one count request per company, to that company's own gateway URL.
      */
     private void getTaskCountByCompany(CompanyEntity entity){
+        final List<CompanyEntity> batch = showList;
         Map<String, String> headers = UnificationAppModuleApplication.getAppImp().getHeader();
 
         Map<String, String> maps = new LinkedMap();
@@ -246,6 +247,9 @@ public class MyCenterCompanyListView extends LinearLayout {
                         // The decrement runs for failed or invalid responses too, so one failure
                         // does not stop the total from being shown. The entity is still added with
                         // whatever task count it already held.
+                        if(batch != showList){
+                            return;
+                        }
                         listSize--;
                         if(objbean != null && objbean.isVaild()){
                             Map<String,Double> map = objbean.getData();
