@@ -147,10 +147,12 @@ public class MyCenterCompanyView extends LinearLayout {
                         Collections.sort(companyEntityList, new Comparator<CompanyEntity>() {
                             @Override
                             public int compare(CompanyEntity o1, CompanyEntity o2) {
-                                if (user.getMyCurrentIdentity().equals(o2.getIdentityId())) {
-                                    return 1;
+                                boolean m1 = user.getMyCurrentIdentity().equals(o1.getIdentityId());
+                                boolean m2 = user.getMyCurrentIdentity().equals(o2.getIdentityId());
+                                if (m1 == m2) {
+                                    return 0;
                                 }
-                                return -1;
+                                return m1 ? -1 : 1;
                             }
                         });
 
