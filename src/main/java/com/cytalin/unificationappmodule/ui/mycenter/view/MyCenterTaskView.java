@@ -120,6 +120,9 @@ public class MyCenterTaskView extends LinearLayout {
             protected List<CompanyEntity> doInBackground(Void... params) {
                 DbCompanyService dbCompanyService = DbCompanyService.getInstance(ModuleBridgeAppImp.getAppImp().getApplication(), CompanyEntity.class);
 
+                if (user == null) {
+                    return null;
+                }
                 List<CompanyEntity> companyListByUserId = dbCompanyService.getCompanyListByUserId(user.getUserId(), "");
                 // 按任务数从多到少排序
                 Collections.sort(companyListByUserId, new Comparator<CompanyEntity>() {
