@@ -60,6 +60,7 @@ public class DayFragment extends BaseKaoQinFragment {
     private String groupName = "全部考勤组";
     private DayStatisticsDataEntity dayData;
     private List<AttendGroupEntity> groupList = new ArrayList<AttendGroupEntity>();
+    private int requestSeq;
 
     public DayFragment() {
         this(ATTEND_GROUP_ALL, "日统计", CalendarUtil.getCurrentDate("yyyy-MM-dd"));
@@ -127,10 +128,11 @@ public class DayFragment extends BaseKaoQinFragment {
             return;
         }
         binding.netStatusView.setNetDisConnectView(NetStatusView.NetStatus.NET_LOADING);
+        final int seq = ++requestSeq;
         AttendanceRequestApi.getDayStatistics(gateway(), AttendanceApplication.getAppImp().getHeader(), body(), new RequestListener<DayStatisticsResponse>() {
             @Override
             public void requestCallBack(DayStatisticsResponse response) {
-                if (binding == null || getActivity() == null) {
+                if (binding == null || getActivity() == null || seq != requestSeq) {
                     return;
                 }
                 if (response != null && response.isVaild() && response.getData() != null) {
@@ -180,10 +182,11 @@ public class DayFragment extends BaseKaoQinFragment {
      * 早到榜（early 为 true）或日迟到榜的前三名
      */
     private void getRankTop(final boolean early) {
+        final int seq = requestSeq;
         RequestListener<RankDataResponse> listener = new RequestListener<RankDataResponse>() {
             @Override
             public void requestCallBack(RankDataResponse response) {
-                if (binding == null || getActivity() == null) {
+                if (binding == null || getActivity() == null || seq != requestSeq) {
                     return;
                 }
                 List<RankDataEntity.RankList> rankList = null;
