@@ -53,6 +53,7 @@ public class MonthFragment extends BaseKaoQinFragment {
     private MonthMemberStatAdapter adapter;
     private DbUser user;
     private String selectMonth;
+    private int statisticsRequestSeq;
     private String groupName = "全部考勤组";
     private List<AttendGroupEntity> groupList = new ArrayList<AttendGroupEntity>();
 
@@ -179,10 +180,11 @@ public class MonthFragment extends BaseKaoQinFragment {
             return;
         }
         binding.netStatusView.setNetDisConnectView(NetStatusView.NetStatus.NET_LOADING);
+        final int requestSeq = ++statisticsRequestSeq;
         AttendanceRequestApi.getMonthStatistics(gateway(), AttendanceApplication.getAppImp().getHeader(), body(), new RequestListener<MonthStatisticsResponse>() {
             @Override
             public void requestCallBack(MonthStatisticsResponse response) {
-                if (binding == null || getActivity() == null) {
+                if (binding == null || getActivity() == null || requestSeq != statisticsRequestSeq) {
                     return;
                 }
                 if (response != null && response.isVaild() && response.getData() != null) {
