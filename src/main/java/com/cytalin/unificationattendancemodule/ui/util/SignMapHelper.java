@@ -116,6 +116,9 @@ public class SignMapHelper {
      */
     public void dingWei(MyOverLayInfo poiInfo) {
         if (poiInfo != null && poiInfo.getPoiInfo() != null && poiInfo.getPoiInfo().location != null) {
+            if (locationClient != null && locationClient.isStarted()) {
+                locationClient.stop();
+            }
             setCurrent(poiInfo);
             return;
         }
