@@ -703,9 +703,10 @@ public class ChatRecordListActivity extends CommonActivity {
         }, head, params, new RequestListener() {
             @Override
             public void requestCallBack(Object object) {
-                // If this callback arrives after the method has returned, removeCount here
-                // overrides the count applied below.
-                ShortcutBadger.removeCount(ChatRecordListActivity.this); //<-- Remove Badge
+                // The badge is set again from the recomputed total kept below.
+                if (null != user) {
+                    ShortcutBadger.applyCount(ChatRecordListActivity.this, (int) user.getMsgTotalCount());
+                }
                 EventBus.getDefault().post(new EventBusObject("notification_record_update_byusersessionid", record.getUserSessionId()));
             }
         });
@@ -770,24 +771,26 @@ public class ChatRecordListActivity extends CommonActivity {
      * onPostExecute.
      */
     private void getSessionFromLocal() {
+        String lastestMessageTime;
+        if (loadMore) {
+            if (adapter.getCount() > 0) {
+                ImRecord lastRecord = adapter.getItem(adapter.getCount() - 1);
+                if (null != lastRecord) {
+                    lastestMessageTime = lastRecord.getLastestMessageTime();
+                }
+            }
+        }
+        final String searchText = et_search_record.getText().toString();
+        final int pageIndex = index;
         new AsyncTask<Void, Void, List<ImRecord>>() {
 
             @Override
             protected List<ImRecord> doInBackground(Void... params) {
-                String lastestMessageTime;
                 int pageSize = 20;
                 CalendarUtil.getCurrentByString();
-                if (loadMore) {
-                    if (adapter.getCount() > 0) {
-                        ImRecord lastRecord = adapter.getItem(adapter.getCount() - 1);
-                        if (null != lastRecord) {
-                            lastestMessageTime = lastRecord.getLastestMessageTime();
-                        }
-                    }
-                }
                 // Company id "0" is turned into an empty string so the local query applies no
                 // company filter.
-                List<ImRecord> imRecords = LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getSessionListByPage(user.getUserId(), ("0".equals(enterprise.getEnterpriseId())) ? "" : enterprise.getEnterpriseId(), user.getMyCurrentIdentity(), "", pageSize, index, et_search_record.getText().toString());
+                List<ImRecord> imRecords = LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getSessionListByPage(user.getUserId(), ("0".equals(enterprise.getEnterpriseId())) ? "" : enterprise.getEnterpriseId(), user.getMyCurrentIdentity(), "", pageSize, pageIndex, searchText);
                 return imRecords;
             }
 
@@ -811,7 +814,7 @@ public class ChatRecordListActivity extends CommonActivity {
 
                 // The page advances even when the result is null or empty. After the first load
                 // index is 2, so the next load-more requests page 2.
-                index++;
+                index = pageIndex + 1;
                 // The swipe menu creator is installed again after every load.
                 setListMenuView();
             }
