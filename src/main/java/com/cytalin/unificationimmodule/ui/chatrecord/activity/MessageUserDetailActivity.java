@@ -326,6 +326,10 @@ public class MessageUserDetailActivity extends CommonActivity {
         }, header, parameters, new RequestListener() {
             @Override
             public void requestCallBack(Object o) {
+                if (!(o instanceof BaseResponse) || !((BaseResponse) o).isVaild()) {
+                    getSessionDetail();
+                    return;
+                }
                 // The local copy is updated and written back so the following getSessionDetail
                 // reads the new flag.
                 record.setTopFlag("1");
@@ -349,6 +353,10 @@ public class MessageUserDetailActivity extends CommonActivity {
         }, header, parameters, new RequestListener() {
             @Override
             public void requestCallBack(Object o) {
+                if (!(o instanceof BaseResponse) || !((BaseResponse) o).isVaild()) {
+                    getSessionDetail();
+                    return;
+                }
                 // Mirrors setRecordTop with "0". getSessionDetail then redraws the switch as off.
                 record.setTopFlag("0");
                 LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(record);
