@@ -125,7 +125,7 @@ public class SelectRecordListActivity extends CommonActivity {
                     finish();
                 } else {
                     ToastUtil.showToast(SelectRecordListActivity.this,
-                            response != null && !StringUtils.isBlank(response.getMessage() + "") ? response.getMessage() + "" : "转发失败");
+                            response != null && response.getMessage() != null && !StringUtils.isBlank(response.getMessage() + "") ? response.getMessage() + "" : "转发失败");
                 }
             }
         });
