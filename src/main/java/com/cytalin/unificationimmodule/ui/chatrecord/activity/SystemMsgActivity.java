@@ -374,7 +374,7 @@ public class SystemMsgActivity extends CommonActivity {
                             // businessId is read before the branch, but only the "0000" route uses
                             // it.
                             businessId = finalChat_info_json.getString("businessId");
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // A missing dataSource stays null and falls through to the business-info
