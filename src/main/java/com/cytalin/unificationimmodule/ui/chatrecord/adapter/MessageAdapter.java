@@ -118,6 +118,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -818,14 +819,13 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                 }
 
                 int length = targetUsers.length();
-                // A removal that lists exactly one target user is shown as that user leaving the
-                // group. No names are listed in that case.
-                if (length == 1) {
+                // A removal whose only target user is the initiator is shown as that user leaving
+                // the group. No names are listed in that case.
+                if (length == 1 && initiator.optString("identityId").equals(targetUsers.optJSONObject(0).optString("identityId"))) {
                     rowBinding.tvSysContent.append("离开群聊");
                 } else {
 
-                    // With two or more targets, the initiator is shown moving the listed users out
-                    // of the group.
+                    // Otherwise, the initiator is shown moving the listed users out of the group.
                     rowBinding.tvSysContent.append(" 将 ");
 
                     SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -1015,7 +1015,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                     // appears only while the message is under 120 seconds old. For example, a
                     // message sent 119 s ago gives 1 and is recallable, while one sent 120 s ago
                     // gives 2 and is not.
-                    if (((CalendarUtil.stringToDateTime(CalendarUtil.getCurrentByString()).getTime() - CalendarUtil.stringToDateTime(message.getSendTime()).getTime()) / 1000 / 60) < 2) {
+                    Date sendDate = CalendarUtil.stringToDateTime(message.getSendTime());
+                    if (sendDate != null && ((CalendarUtil.stringToDateTime(CalendarUtil.getCurrentByString()).getTime() - sendDate.getTime()) / 1000 / 60) < 2) {
                         functionItems.add(new FunctionItem(R.drawable.opt_chehui, "撤回", 7));
                     }
                 }
@@ -1158,8 +1159,9 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
             binding.ivSending.setOnClickListener(new ClickProxy(1000L, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry only flips the status back to "0" and rebinds. The "0" branch then
-                    // shows the spinner, but it sends only if the id is not yet in singleMap.
+                    // Retry clears the id from singleMap, flips the status back to "0" and
+                    // rebinds, so the "0" branch shows the spinner and sends again.
+                    singleMap.remove(message.getMessageId());
                     message.setSendStatus("0");
                     notifyDataSetChanged();
                 }
@@ -1506,6 +1508,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
             public void onClick(View v) {
                 // Setting "0" and notifying rebinds this row through the "0" branch above. That
                 // branch re-uploads only if the id is not yet in singleMap.
+                singleMap.remove(message.getMessageId());
                 message.setSendStatus("0");
                 notifyDataSetChanged();
             }
@@ -1920,6 +1923,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
 			holder.ivSending.setOnClickListener(new ClickProxy(1000, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					singleMap.remove(message.getMessageId());
 					message.setSendStatus("0");
 					notifyDataSetChanged();
 				}
@@ -2321,6 +2325,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
             public void onClick(View v) {
                 // A tap resets the status to "0" and rebinds the list, so this row is redrawn
                 // through the "0" branch.
+                singleMap.remove(message.getMessageId());
                 message.setSendStatus("0");
                 notifyDataSetChanged();
             }
@@ -2516,6 +2521,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
         holder.ivSending.setOnClickListener(new ClickProxy(1000, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                singleMap.remove(message.getMessageId());
                 message.setSendStatus("0");
                 notifyDataSetChanged();
             }
@@ -4496,8 +4502,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                             map.put("second", childItem.get("second")+"");
                         }
                         if(isSamll){
-                            try {
-                                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(childItem.get("localPath")+""));
+                            try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(childItem.get("localPath")+""))) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 // Only the image bounds are read, so no bitmap is allocated. If
                                 // decoding fails, BitmapFactory sets outWidth and outHeight to -1.
@@ -4505,7 +4510,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                 BitmapFactory.decodeStream(bis, null, options);
                                 map.put("width", options.outWidth+"");
                                 map.put("height", options.outHeight+"");
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                             }
                         }
                         String json = new Gson().toJson(map);
