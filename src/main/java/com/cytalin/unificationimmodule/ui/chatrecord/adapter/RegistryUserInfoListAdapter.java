@@ -46,6 +46,9 @@ public class RegistryUserInfoListAdapter extends MyBaseAdapter<Map<String, Strin
             String image = item.get("image");
             if (!StringUtils.isBlank(image)) {
                 ImageLoader.getInstance().displayImage(image, binding.ivRegistryOptionImg, ImApplication.appLogoDisplayImgOption);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(binding.ivRegistryOptionImg);
+                binding.ivRegistryOptionImg.setImageDrawable(null);
             }
         }
         binding.viewLineRegistryOption.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
