@@ -260,8 +260,8 @@ public class SystemMessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
         String messageContent = msg.getMessageContent();
         boolean isJsonObject = jsonValidator.isJsonObject(messageContent);
         if (isJsonObject) {
-            // Any exception here, including a missing key, is swallowed. The list is then left
-            // empty and the title may remain unset.
+            // Any exception here, including a missing key, leaves the list empty and shows the
+            // raw content as the title.
             try {
                 JSONObject jsonObject = new JSONObject(messageContent);
                 String messageColumnStr = jsonObject.getString("messageColumnList");
@@ -282,7 +282,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                     systemMessageListAdapter.addData(systemMsgBusinessEntities);
                 }
             } catch (Exception e) {
-
+                holder.tv_pay_status_msg_title.setText(messageContent);
             }
         }
     }
@@ -416,9 +416,11 @@ public class SystemMessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                     holder.linear_title1.setVisibility(View.GONE);
                     holder.tv_sys_msg_column_content.setVisibility(View.VISIBLE);
                     holder.listview_content.setVisibility(View.GONE);
-                    // A blank column string leaves the text view's existing content unchanged.
+                    // A blank column string clears the text view's existing content.
                     if (!StringUtils.isBlank(messageColumnStr)) {
                         holder.tv_sys_msg_column_content.setText(messageColumnStr);
+                    } else {
+                        holder.tv_sys_msg_column_content.setText("");
                     }
                 }
             } catch (JSONException e) {
