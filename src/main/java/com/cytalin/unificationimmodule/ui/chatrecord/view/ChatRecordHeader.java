@@ -135,8 +135,8 @@ public class ChatRecordHeader extends LinearLayout {
     }
 
     /**
-     * A positive count wins over the dot. Both values are parsed before any branch. A null or
-     * non-numeric value in either one skips every visibility change and leaves the previous state.
+     * A positive count wins over the dot. The dot is parsed only when the count is not positive. A
+     * null or non-numeric value that is parsed skips every visibility change and leaves the previous state.
      */
     public void setData(ImRecord record){
 
@@ -146,12 +146,11 @@ public class ChatRecordHeader extends LinearLayout {
 
         try {
             int showTaskCountInt = Integer.parseInt(showTaskCount);
-            int showTaskCountDotInt = Integer.parseInt(showTaskCountDot);
             if(showTaskCountInt > 0){
                 tv_task_number.setVisibility(VISIBLE);
                 tv_task_number.setText(showTaskCount);
                 tv_task_dot.setVisibility(GONE);
-            }else if(showTaskCountDotInt > 0){
+            }else if(Integer.parseInt(showTaskCountDot) > 0){
                 tv_task_number.setVisibility(GONE);
                 tv_task_dot.setVisibility(VISIBLE);
             }else {
