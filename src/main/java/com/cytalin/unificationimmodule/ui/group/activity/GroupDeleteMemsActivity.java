@@ -17,6 +17,7 @@ import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.app.ImApplication;
 import com.cytalin.unificationimmodule.ui.group.adapter.GroupMemPickAdapter;
 import com.cytalin.unificationmanagement.library.customview.NetStatusView;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -169,8 +170,10 @@ public class GroupDeleteMemsActivity extends CommonActivity {
         }, header, paramsJson, new RequestListener<BaseResponse>() {
             @Override
             public void requestCallBack(BaseResponse response) {
-                // The response is not inspected: success, rejection and null all trigger the same
-                // member reload.
+                // A rejected or null response shows an error; the member list is reloaded either way.
+                if (response == null || !response.isVaild()) {
+                    ToastUtil.showToast(GroupDeleteMemsActivity.this, "删除成员失败");
+                }
                 getMemListByGroup();
             }
         });
