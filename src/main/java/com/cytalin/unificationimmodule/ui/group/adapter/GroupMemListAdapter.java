@@ -122,15 +122,18 @@ public class GroupMemListAdapter extends MyBaseAdapter<ImGroupMemEntity> {
                 }
             }, null));
         } else {
+            holder.textView.setText("");
+            ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
             holder.imageView.setImageResource(-1);
+            holder.textView.setTag(group);
             // Name and avatar come from a lookup by user id. When the lookup yields null, the
-            // row's text and image are left as they are.
+            // row stays blank.
             UserInfoUtils.getUserInfoByUserId(group.getUserId(), new UserInfoUtils.UserInfoUtilsListener() {
 
                 @Override
                 public void infoUtilsListener(Object result) {
                     DbUser user = (DbUser) result;
-                    if (user != null) {
+                    if (user != null && holder.textView.getTag() == group) {
                         holder.textView.setText(user.getUserRealName());
                         ImageLoader.getInstance().displayImage(RegisterRequestApi.getUserAvatorUrl(user.getUserAvator()), holder.imageView, ImApplication.userLogoDisplayImgOption);
                     }
