@@ -44,14 +44,18 @@ public class GroupMemPickAdapter extends MyBaseAdapter<ImGroupMemEntity> {
 		final ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
 		final TextView name = (TextView) convertView.findViewById(R.id.name);
 		
-		// Name and avatar come from a lookup by user id. A null result leaves the recycled row's
-		// views unchanged.
+		// Name and avatar come from a lookup by user id. The row is cleared first and tagged with
+		// its member, so a null or late result never shows another member's details.
+		name.setTag(memEntity);
+		name.setText(null);
+		ImageLoader.getInstance().cancelDisplayTask(avatar);
+		avatar.setImageDrawable(null);
 		UserInfoUtils.getUserInfoByUserId(memEntity.getUserId(), new UserInfoUtils.UserInfoUtilsListener() {
 			
 			@Override
 			public void infoUtilsListener(Object result) {
 				DbUser user = (DbUser) result;
-				if(user != null){
+				if(user != null && name.getTag() == memEntity){
 					ImageLoader.getInstance().displayImage(RegisterRequestApi.getUserAvatorUrl(user.getUserAvator()), avatar, ImApplication.userLogoDisplayImgOption);
 					name.setText(user.getUserRealName());
 				}
