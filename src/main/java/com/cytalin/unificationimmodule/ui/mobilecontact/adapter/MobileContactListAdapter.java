@@ -51,7 +51,7 @@ public class MobileContactListAdapter extends MyBaseAdapter<MobileContactEntity>
     @Override
     public int getSectionForPosition(int position) {
         String letters = getItem(position).getSortLetters();
-        return letters == null || letters.length() == 0 ? '#' : letters.charAt(0);
+        return letters == null || letters.length() == 0 ? '#' : letters.toUpperCase().charAt(0);
     }
 
     /**
@@ -61,7 +61,7 @@ public class MobileContactListAdapter extends MyBaseAdapter<MobileContactEntity>
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
             String letters = getItem(i).getSortLetters();
-            if (letters != null && letters.length() > 0 && letters.toUpperCase().charAt(0) == section) {
+            if ((letters == null || letters.length() == 0 ? '#' : letters.toUpperCase().charAt(0)) == section) {
                 return i;
             }
         }
