@@ -96,6 +96,8 @@ public class CompanySearchResultActivity extends CommonActivity {
 
     //栏目搜索 栏目数据集合
     public static Map<String, Object> selectedMap = new LinkedMap();
+    //本页面自己的栏目数据
+    private Map<String, Object> ownSelectedMap = new LinkedMap();
     //所在地区 选择
     private PickLocationRegisterPop locationPop;
     //行业 选择
@@ -122,6 +124,10 @@ public class CompanySearchResultActivity extends CommonActivity {
         // both sides change together.
         searchFastEntity = (SearchFastEntity) ExtraDataUtil.getInstance().get(getClass().getSimpleName(), "searchFastEntity");
         searchCompanyKeyWord = StringUtils.nullToString(ExtraDataUtil.getInstance().get(getClass().getSimpleName(), "searchCompanyKeyWord"));
+        // selectedMap is static and this activity starts new copies of itself from the shortcut
+        // cards. It is cleared before initView, which may search at once, and each instance puts
+        // its own filters back in onResume.
+        selectedMap.clear();
         // initView must run before setListener and getSearchColumnInitData, because both use
         // adapters that initView creates. Until then those fields are null.
         initView();
@@ -129,10 +135,6 @@ public class CompanySearchResultActivity extends CommonActivity {
         // Runs after setListener so the tab-select listener is already in place when tab 0 is
         // clicked, which loads the recommended list.
         initTab();
-        // selectedMap is static and this activity starts new copies of itself from the shortcut
-        // cards. Clearing here also wipes the filters held by any earlier instance still on the
-        // back stack.
-        selectedMap.clear();
         getSearchColumnInitData();
     }
 
@@ -316,6 +318,7 @@ public class CompanySearchResultActivity extends CommonActivity {
                         locationPop.close();
                         locationPop = null;
                         view_bg.setVisibility(View.GONE);
+                        return;
                     } else {
                         view_bg.setVisibility(View.VISIBLE);
                         // The column is highlighted while its popup is open. Dismissal resets the
@@ -371,6 +374,7 @@ public class CompanySearchResultActivity extends CommonActivity {
                         location2Pop.close();
                         location2Pop = null;
                         view_bg.setVisibility(View.GONE);
+                        return;
                     } else {
                         view_bg.setVisibility(View.VISIBLE);
                         paramEntity.setSelected(true);
@@ -418,6 +422,7 @@ public class CompanySearchResultActivity extends CommonActivity {
                         view_bg.setVisibility(View.GONE);
                         categoryListRegisterPop.close();
                         categoryListRegisterPop = null;
+                        return;
                     } else {
                         view_bg.setVisibility(View.VISIBLE);
                         paramEntity.setSelected(true);
@@ -827,6 +832,19 @@ public class CompanySearchResultActivity extends CommonActivity {
     }
 
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        selectedMap.clear();
+        selectedMap.putAll(ownSelectedMap);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ownSelectedMap = new LinkedMap(selectedMap);
+    }
 
     @Override
     protected void onDestroy() {
