@@ -246,6 +246,7 @@ public class SearchMainInOrganActivity extends CommonActivity  {
                             locationPop=null;
                             view_bg.setVisibility(View.GONE);
                             backgroundAlpha(1f);
+                            return;
                         }else {
                             view_bg.setVisibility(View.VISIBLE);
                             backgroundAlpha(0f);
@@ -294,6 +295,7 @@ public class SearchMainInOrganActivity extends CommonActivity  {
                             backgroundAlpha(1f);
                             pickDictListPop.close();
                             pickDictListPop=null;
+                            return;
                         }else {
                             view_bg.setVisibility(View.VISIBLE);
                             backgroundAlpha(1f);
@@ -507,7 +509,11 @@ public class SearchMainInOrganActivity extends CommonActivity  {
         paramsBody.put("identityId",company.getIdentityId());
         paramsBody.put("organId","");
         // A search requires searchParamEntity, which is set only by a successful column request.
-        // Searching before that throws a NullPointerException.
+        // Searching before that sends nothing.
+        if(searchParamEntity==null){
+            listview_search_result.onRefreshComplete();
+            return;
+        }
         paramsBody.put("enterpriseCategory",searchParamEntity.getEnterpriseCategory());
         List<Object> responseFirstList = new ArrayList<>();
         List<String> responseFirstLine = searchParamEntity.getResponseFirstLine();
