@@ -63,7 +63,7 @@ public abstract class PickDictBasePop extends BasePopWindow {
         listview_dict_level1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DictEntity dict = level1Adapter.getItem(position);
+                final DictEntity dict = level1Adapter.getItem(position);
                 if (!twoLevel) {
                     closeAndReturn(dict);
                     return;
@@ -74,6 +74,9 @@ public abstract class PickDictBasePop extends BasePopWindow {
                 loadLevel2(dict, new DictCallBack() {
                     @Override
                     public void onDictList(List<DictEntity> list) {
+                        if (selectedLevel1 != dict) {
+                            return;
+                        }
                         level2Adapter.clear();
                         level2Adapter.addData(list);
                     }
