@@ -98,6 +98,9 @@ public class VoicePlayClickListener implements View.OnClickListener, SensorEvent
             voicePlayer.stopPlayVoice();
         }
 
+        if (currentPlayListener == this) {
+            currentPlayListener = null;
+        }
         isPlaying = false;
     }
 
