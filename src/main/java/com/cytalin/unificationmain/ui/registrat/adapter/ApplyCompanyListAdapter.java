@@ -81,7 +81,7 @@ public class ApplyCompanyListAdapter extends MyBaseAdapter<ApplyCompanyEntity> {
         String organName = StringUtils.isBlank(applyEntity.getOrganName()) ? "" : applyEntity.getOrganName();
         holder.titleview_info_organ.setSelectType(organName, "");
 
-        // Only "1", "2" and "3" set an icon. Any other status keeps whatever icon the recycled row
+        // Only "1", "2" and "3" set an icon. Any other status clears the icon the recycled row
         // last showed.
         if ("1".equals(applyEntity.getApplyStatus())) {
             holder.iv_apply_status.setImageResource(R.drawable.join_company_apply_status_ing);
@@ -89,6 +89,8 @@ public class ApplyCompanyListAdapter extends MyBaseAdapter<ApplyCompanyEntity> {
             holder.iv_apply_status.setImageResource(R.drawable.join_company_apply_status_failed);
         } else if ("2".equals(applyEntity.getApplyStatus())) {
             holder.iv_apply_status.setImageResource(R.drawable.join_company_apply_status_tongguo);
+        } else {
+            holder.iv_apply_status.setImageDrawable(null);
         }
 
 
