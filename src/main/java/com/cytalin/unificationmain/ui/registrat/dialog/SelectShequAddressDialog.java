@@ -136,7 +136,8 @@ public class SelectShequAddressDialog extends BaseDialog {
                 // The list is cleared before the response is checked, so a failed request leaves
                 // it empty.
                 pickShequJiedaoAdapter.clear();
-                if (dictResponse != null && dictResponse.isVaild()) {
+                final boolean loaded = dictResponse != null && dictResponse.isVaild();
+                if (loaded) {
                     List<DictEntity> dictEntityList = dictResponse.getData();
                     pickShequJiedaoAdapter.addData(dictEntityList);
                 }
@@ -159,7 +160,7 @@ public class SelectShequAddressDialog extends BaseDialog {
                 // organName is overwritten with all pick names joined without a separator (for
                 // example, "A" and "B" give "AB"), and it is returned. This changes the entity
                 // still held in the selected list.
-                if (pickShequJiedaoAdapter.getCount() == 0 && pickShequJiedaoSelectedAdapter.getCount() > 0) {
+                if (loaded && pickShequJiedaoAdapter.getCount() == 0 && pickShequJiedaoSelectedAdapter.getCount() > 0) {
                     DictEntity dictEntity = pickShequJiedaoSelectedAdapter.getItem(pickShequJiedaoSelectedAdapter.getCount() - 1);
                     //拼接已选条目的组合地址
                     StringBuffer shequAddressBuffer = new StringBuffer();
