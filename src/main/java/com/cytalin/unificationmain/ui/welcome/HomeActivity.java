@@ -310,6 +310,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        UserViewModel.getInstance().getUserLiveData().removeObserver(this);
         EventBus.getDefault().unregister(this);
         // The XMPP connection is dropped together with the activity.
         XmppTool.getInstance().disconnectAccount();
@@ -391,6 +392,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 UserViewModel.getInstance().getUserLiveData().postValue(localUser);
                 DbUserService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), DbUser.class).getDao().update(localUser);
             } catch (SQLException e) {
+                e.printStackTrace();
             }
             Intent intent = new Intent(getApplicationContext(), crmBottomModel.getCls());
             String entryUrl = navigationEntity.getApplicationEntryUrl();
@@ -748,7 +750,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 if (doubleStringBaseResponse == null) {
                     countDownLatch.countDown();
                 } else {
-                    if (doubleStringBaseResponse.isVaild()) {
+                    if (doubleStringBaseResponse.isVaild() && doubleStringBaseResponse.getData() != null) {
                         rsl[0] = (doubleStringBaseResponse.getData());
                     }
                     countDownLatch.countDown();
@@ -1379,7 +1381,9 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
 
                     if (mapStringBaseResponse.isVaild()) {
                         Map<String, Double> map = mapStringBaseResponse.getData();
-                        rsl[0].putAll(map);
+                        if (map != null) {
+                            rsl[0].putAll(map);
+                        }
 
                     }
                 }
