@@ -288,6 +288,7 @@ public class BaseIApplicationImp implements IApplication {
                 return;
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,6 +309,8 @@ public class BaseIApplicationImp implements IApplication {
     public void openApp(String packagName) {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(
                 packagName);
+        if (intent == null)
+            return;
         application.startActivity(intent);
     }
 
@@ -407,12 +410,17 @@ public class BaseIApplicationImp implements IApplication {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = application.getContentResolver().query(contentUri, proj, null, null, null);
-        // Returns null when the query finds no row.
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+        if (cursor == null)
+            return res;
+        try {
+            // Returns null when the query finds no row.
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                res = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return res;
     }
 }
