@@ -3,6 +3,7 @@ package com.cytalin.unificationxietongmodule.ui.card.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -151,10 +152,13 @@ public class ApplyListAdapter extends MyBaseAdapter<ExecuteEntity> {
             // file list stays empty.
             try {
                 JSONObject json = new JSONObject(attachment);
-                JSONArray pictureList = json.getJSONArray("pictureList");
-                List<FileEntity> fileList = Arrays.asList(new Gson().fromJson(pictureList.toString(), FileEntity[].class));
-                cardApplyTraceImageListAdapter.clear();
-                cardApplyTraceImageListAdapter.addData(fileList);
+                try {
+                    JSONArray pictureList = json.getJSONArray("pictureList");
+                    List<FileEntity> fileList = Arrays.asList(new Gson().fromJson(pictureList.toString(), FileEntity[].class));
+                    cardApplyTraceImageListAdapter.clear();
+                    cardApplyTraceImageListAdapter.addData(fileList);
+                } catch (Exception e) {
+                }
                 JSONArray pictureFileList = json.getJSONArray("fileList");
                 List<FileEntity> fileList2 = Arrays.asList(new Gson().fromJson(pictureFileList.toString(), FileEntity[].class));
                 cardDetailAttachmentFileListAdapter.clear();
@@ -218,10 +222,14 @@ public class ApplyListAdapter extends MyBaseAdapter<ExecuteEntity> {
                                 // The local record is keyed by the user session id, not by the
                                 // task id.
                                 entity.setKeyId(entity.getUserSessionId());
-                                //存本地库记录
-                                LocalRecordService.getInstance(XietongApplication.getAppImp().getApplication(), ImRecord.class).insert(entity);
-                                //打开会话
-                                taskChat(entity, keyId);
+                                try {
+                                    //存本地库记录
+                                    LocalRecordService.getInstance(XietongApplication.getAppImp().getApplication(), ImRecord.class).insert(entity);
+                                    //打开会话
+                                    taskChat(entity, keyId);
+                                } catch (Exception ex) {
+                                    Log.e("ApplyListAdapter", "open existing chat failed", ex);
+                                }
                             }
                         } else {
                             // This create request names the task as "businessId".
@@ -268,8 +276,8 @@ public class ApplyListAdapter extends MyBaseAdapter<ExecuteEntity> {
 
                         }
                     } catch (Exception e) {
-                        // This runs for any exception in the block above, including one thrown by
-                        // the local insert or by taskChat. It sends "taskId" instead of
+                        // This runs for any exception in the block above, except one thrown by
+                        // the local insert or by taskChat, which is logged there. It sends "taskId" instead of
                         // "businessId".
                         Map<String, String> mHeader = XietongApplication.getAppImp().getHeader();
                         Map<String, String> mParams = new LinkedMap();
