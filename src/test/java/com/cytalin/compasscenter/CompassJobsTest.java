@@ -57,6 +57,7 @@ import java.util.concurrent.Callable;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -212,6 +213,10 @@ public class CompassJobsTest {
         openTaskCentre();
         showTab(7, 2);
         OnTabSelectListener listener = (OnTabSelectListener) field(tabs, "onTabSelectListener");
+        // a fixed tab stays as it is, even while a category is selected
+        View fixedTab = LayoutInflater.from(main).inflate(R.layout.mytab_layout_item, null);
+        listener.onTabLongClick(fixedTab, 3);
+        assertFalse(fixedTab.findViewById(R.id.tv_tab_title).isEnabled());
         View tabView = LayoutInflater.from(main).inflate(R.layout.mytab_layout_item, null);
         EditText title = (EditText) tabView.findViewById(R.id.tv_tab_title);
         title.setText("重要项目");

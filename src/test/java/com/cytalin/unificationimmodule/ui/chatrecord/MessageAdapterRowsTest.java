@@ -130,4 +130,27 @@ public class MessageAdapterRowsTest {
         assertEquals(linked.toString(), 3, linked.size());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aRemovalOfOneMemberNamesThemAndOnlyALeaverIsShownLeaving() throws Exception {
+        ChatTestSupport.login("13800000001", "123456");
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        MessageAdapter adapter = new MessageAdapter(controller.get(), false, backend.server.baseUrl());
+        String lisi = "{\"identityId\":\"I10002\",\"userId\":\"10002\",\"userName\":\"李四\"}";
+        String wangwu = "{\"identityId\":\"I10003\",\"userId\":\"10003\",\"userName\":\"王五\"}";
+        for (String targets : new String[]{wangwu, lisi}) {
+            ImChatMessageEntity m = new ImChatMessageEntity();
+            m.setMessageId("RM" + adapter.getCount());
+            m.setFromObjectId("10002");
+            m.setMessageContentType("10");
+            m.setSendTime("2024-05-06 10:00:00");
+            m.setMessageContent("{\"systemMsgType\":\"6\",\"target\":{\"initiator\":" + lisi + ",\"targetUsers\":[" + targets + "]}}");
+            adapter.addData(m);
+        }
+        FrameLayout parent = new FrameLayout(controller.get());
+        int content = ChatTestSupport.id(controller.get(), "tv_sys_content");
+        assertEquals("李四 将 王五 移出群聊", ((TextView) adapter.getView(0, null, parent).findViewById(content)).getText().toString());
+        assertEquals("李四离开群聊", ((TextView) adapter.getView(1, null, parent).findViewById(content)).getText().toString());
+        controller.pause().stop().destroy();
+    }
 }

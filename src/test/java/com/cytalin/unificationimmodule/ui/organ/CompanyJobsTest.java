@@ -39,6 +39,7 @@ import static com.cytalin.unificationimmodule.ui.contact.ContactTestSupport.rowO
 import static com.cytalin.unificationimmodule.ui.contact.ContactTestSupport.rowTexts;
 import static com.cytalin.unificationimmodule.ui.contact.ContactTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,10 @@ public class CompanyJobsTest {
         RecyclerView columns = (RecyclerView) search.findViewById(id(search, "recycler_search_column"));
         RecyclerView.ViewHolder holder = columns.getAdapter().onCreateViewHolder(columns, 0);
         columns.getAdapter().onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        // a second tap on the open column closes its list, and a third opens it again
+        holder.itemView.performClick();
+        assertNull(field(search, "locationPop"));
         holder.itemView.performClick();
         final PopupWindow pop = (PopupWindow) field(search, "locationPop");
         final ListView provinces = (ListView) pop.getContentView().findViewById(id(search, "listview_dict_level1"));
