@@ -771,15 +771,6 @@ public class ChatRecordListActivity extends CommonActivity {
      * onPostExecute.
      */
     private void getSessionFromLocal() {
-        String lastestMessageTime;
-        if (loadMore) {
-            if (adapter.getCount() > 0) {
-                ImRecord lastRecord = adapter.getItem(adapter.getCount() - 1);
-                if (null != lastRecord) {
-                    lastestMessageTime = lastRecord.getLastestMessageTime();
-                }
-            }
-        }
         final String searchText = et_search_record.getText().toString();
         final int pageIndex = index;
         new AsyncTask<Void, Void, List<ImRecord>>() {
