@@ -94,18 +94,7 @@ public class PickLocationActivity extends CommonActivity {
 
                 if (dictEntity != null) {
                     locationList.add(dictEntity);
-                    // Labels are joined with commas in path order, e.g. A, B, C gives "A,B,C".
-                    StringBuffer location = new StringBuffer();
-                    int count = locationList.size();
-                    for (int i = 0; i < count; i++) {
-
-                        location.append(locationList.get(i).getLabel());
-                        if (i != count - 1){
-                            location.append(",");
-                        }
-                    }
-                    titleview_selected_location.setSelectType(location.toString(), "");
-
+                    showSelectedLocation();
 
                     getLocationByParent();
                 }
@@ -161,6 +150,9 @@ public class PickLocationActivity extends CommonActivity {
         });
     }
 
+    /**
+     * Labels are joined with commas in path order, e.g. A, B, C gives "A,B,C".
+     */
     private void showSelectedLocation() {
         StringBuffer location = new StringBuffer();
         for (int i = 0; i < locationList.size(); i++) {
