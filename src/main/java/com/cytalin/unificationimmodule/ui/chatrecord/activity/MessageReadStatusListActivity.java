@@ -139,6 +139,8 @@ public class MessageReadStatusListActivity extends CommonActivity{
         Map<String,String> header = ImApplication.getAppImp().getHeader();
         Map<String,String> params= new LinkedMap();
         params.put("messageId", message.getMessageId());
+        // A late answer for a tab that is no longer selected is dropped.
+        final int tab = currentTab;
         
         if(currentTab == 0){
             //未读
@@ -156,7 +158,7 @@ public class MessageReadStatusListActivity extends CommonActivity{
                 }
             },header, params, new RequestListener<MsgReadUserResponse>() {
                 public void requestCallBack(com.cytalin.unificationapilibrary.im.chat.response.MsgReadUserResponse response) {
-                    getReadUserSuccess(response);
+                    if (tab == currentTab) getReadUserSuccess(response);
                 };
             });
         }else if(currentTab == 1){
@@ -173,7 +175,7 @@ public class MessageReadStatusListActivity extends CommonActivity{
                 }
             },header, params, new RequestListener<MsgReadUserResponse>() {
                 public void requestCallBack(MsgReadUserResponse response) {
-                    getReadUserSuccess(response);
+                    if (tab == currentTab) getReadUserSuccess(response);
                 };
             });
         }
