@@ -24,6 +24,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,7 +94,8 @@ public class StandInServerRule extends ExternalResource {
     /**
      * The X5 SDK's own thread outlives the test and writes its preferences; a write still queued when the
      * test environment is reset never ends and holds the SDK's lock, so the next app start waits for ever.
-     * Its queue is finished before the reset (the thread stays: X5 web views take its looper).
+     * Its queue and the preference writes that apply() left queued are finished before the reset (the thread
+     * stays: X5 web views take its looper).
      */
     private static void drainX5Thread() {
         HandlerThread x5 = TbsDownloader.getsTbsHandlerThread();
@@ -110,6 +112,9 @@ public class StandInServerRule extends ExternalResource {
             } catch (InterruptedException ignored) {
             }
         }
+        // as they end when a real app's screen stops
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(StandInServerRule.class.getClassLoader(),
+                "android.app.QueuedWork"), "waitToFinish");
     }
 
     /** The port of host_server in the app's config file. */

@@ -270,6 +270,8 @@ public class ChatJobsTest {
     @Test
     public void anOwnMessageCanBeRecalledFromItsLongPressMenu() throws Exception {
         final ChatActivity chat = openGroupChat();
+        // the chat's own history load ends before the message is sent
+        StandInServerRule.drainBackgroundWork();
         ((EditText) chat.findViewById(id(chat, "et_sendmessage"))).setText("这条要撤回");
         chat.findViewById(id(chat, "btn_send")).performClick();
         StandInServerRule.waitUntil(new Callable<Boolean>() {
