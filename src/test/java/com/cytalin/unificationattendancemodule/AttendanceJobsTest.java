@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -185,6 +186,19 @@ public class AttendanceJobsTest {
         });
         // the empty month leaves no marker of March on the map
         assertEquals(0, map.getMap().getOverlays().size());
+    }
+
+    @Test
+    public void eachRankingTabOutlivesARotation() throws Exception {
+        StandInServerRule.login("13800000001", "123456");
+        ActivityController<KaoQinHostActivity> controller = Robolectric.buildActivity(KaoQinHostActivity.class).setup();
+        for (String tab : new String[]{"rb_rank_early", "rb_rank_late_day", "rb_rank_late_month", "rb_rank_diligent"}) {
+            clickTab(controller.get(), "rb_rank");
+            clickTab(controller.get(), tab);
+            // the fragment manager makes the shown ranking again from its class
+            controller.recreate();
+            assertTrue(AppTestSupport.shows(controller.get(), "考勤"));
+        }
     }
 
     @Test

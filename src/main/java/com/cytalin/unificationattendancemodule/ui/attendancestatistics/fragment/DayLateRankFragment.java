@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytalin.commonunification.dialog.NewSelectDateDialog;
 import com.cytalin.commonunification.utils.ClickProxy;
 import com.cytalin.commonunification.utils.ViewBindUtil;
+import com.cytalin.instantmessage.base.utils.CalendarUtil;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.unificationapilibrary.attendance.AttendanceRequestApi;
 import com.cytalin.unificationapilibrary.attendance.entity.RankDataEntity;
@@ -45,6 +46,10 @@ public class DayLateRankFragment extends BaseKaoQinFragment {
     private MemberRankListAdapter adapter;
     private TextView tv_paixu;
     private DbUser user;
+
+    public DayLateRankFragment() {
+        this(ATTEND_GROUP_ALL, "迟到榜(日)", CalendarUtil.getCurrentDate("yyyy-MM-dd"));
+    }
 
     public DayLateRankFragment(String keyid, String title, String selectDate) {
         super(keyid, title);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytalin.commonunification.dialog.SelectYearMonthDateDialog;
 import com.cytalin.commonunification.utils.ClickProxy;
 import com.cytalin.commonunification.utils.ViewBindUtil;
+import com.cytalin.instantmessage.base.utils.CalendarUtil;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.unificationapilibrary.attendance.AttendanceRequestApi;
 import com.cytalin.unificationapilibrary.attendance.response.RankDataResponse;
@@ -42,6 +43,10 @@ public class DiligentFragment extends BaseKaoQinFragment  {
     private MemberRankListAdapter adapter;
     private TextView tv_paixu;
     private DbUser user;
+
+    public DiligentFragment() {
+        this(ATTEND_GROUP_ALL, "勤奋榜", CalendarUtil.getCurrentDate("yyyy-MM"));
+    }
 
     public DiligentFragment(String keyid, String title, String selectDate) {
         super(keyid, title);

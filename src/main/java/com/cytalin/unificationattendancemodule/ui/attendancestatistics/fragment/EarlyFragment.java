@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytalin.commonunification.dialog.NewSelectDateDialog;
 import com.cytalin.commonunification.utils.ClickProxy;
 import com.cytalin.commonunification.utils.ViewBindUtil;
+import com.cytalin.instantmessage.base.utils.CalendarUtil;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.unificationapilibrary.attendance.AttendanceRequestApi;
 import com.cytalin.unificationapilibrary.attendance.response.RankDataResponse;
@@ -43,6 +44,10 @@ public class EarlyFragment extends BaseKaoQinFragment {
     private MemberRankListAdapter adapter;
     private TextView tv_paixu;
     private DbUser user;
+
+    public EarlyFragment() {
+        this(ATTEND_GROUP_ALL, "早到榜", CalendarUtil.getCurrentDate("yyyy-MM-dd"));
+    }
 
     public EarlyFragment(String keyid, String title, String selectDate) {
         super(keyid, title);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytalin.commonunification.dialog.SelectYearMonthDateDialog;
 import com.cytalin.commonunification.utils.ClickProxy;
 import com.cytalin.commonunification.utils.ViewBindUtil;
+import com.cytalin.instantmessage.base.utils.CalendarUtil;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.unificationapilibrary.attendance.AttendanceRequestApi;
 import com.cytalin.unificationapilibrary.attendance.response.RankDataResponse;
@@ -44,6 +45,10 @@ public class LateFragment extends BaseKaoQinFragment {
 
     private TextView tv_paixu;
     private DbUser user;
+
+    public LateFragment() {
+        this(ATTEND_GROUP_ALL, "迟到榜(月)", CalendarUtil.getCurrentDate("yyyy-MM"));
+    }
 
     public LateFragment(String keyid, String title, String selectDate) {
         super(keyid, title);
