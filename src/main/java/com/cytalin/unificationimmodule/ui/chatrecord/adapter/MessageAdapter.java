@@ -1,6 +1,7 @@
 package com.cytalin.unificationimmodule.ui.chatrecord.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -16,6 +18,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -1770,10 +1773,16 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
 
 									@Override
 									protected void completed(BaseDownloadTask task) {
-										Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-										intent.setType("*/*");
-										intent.addCategory(Intent.CATEGORY_OPENABLE);
-										mContext.startActivity(intent);
+										File file = new File(task.getPath());
+										String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
+										Intent intent = new Intent(Intent.ACTION_VIEW);
+										intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file), mime == null ? "*/*" : mime);
+										intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+										try {
+											mContext.startActivity(intent);
+										} catch (ActivityNotFoundException e) {
+											ToastUtil.showToast(mContext, "没有可以打开该文件的应用");
+										}
 
 									}
 
@@ -2076,10 +2085,16 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
 
 								@Override
 								protected void completed(BaseDownloadTask task) {
-									Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-									intent.setType("*/*");
-									intent.addCategory(Intent.CATEGORY_OPENABLE);
-									mContext.startActivity(intent);
+									File file = new File(task.getPath());
+									String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
+									Intent intent = new Intent(Intent.ACTION_VIEW);
+									intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file), mime == null ? "*/*" : mime);
+									intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+									try {
+										mContext.startActivity(intent);
+									} catch (ActivityNotFoundException e) {
+										ToastUtil.showToast(mContext, "没有可以打开该文件的应用");
+									}
 
 								}
 
