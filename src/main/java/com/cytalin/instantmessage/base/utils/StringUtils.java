@@ -1,12 +1,18 @@
 package com.cytalin.instantmessage.base.utils;
 
 import android.content.Context;
+import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 字符串工具
@@ -131,10 +137,18 @@ public class StringUtils {
     }
 
     /**
-     * 密码加密后保存到本地：MD5
+     * 密码加密后保存到本地：PBKDF2 加随机盐，存为 Base64 的“盐:哈希”
      */
     public static String encryption(String password) {
-        return getMD5(password);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.widget.EditText;
 
 import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbIdentityService;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserImAccountService;
@@ -58,6 +59,8 @@ public class LoginActivityTest {
         assertEquals("10001", ShareInfo.newInstance(app).getString("userId"));
         DbUser user = DbUserService.getInstance(app, DbUser.class).getUser("10001");
         assertEquals("张三", user.getUserRealName());
+        // the password is kept salted, not as its plain MD5
+        assertFalse(StringUtils.getMD5("123456").equals(user.getUserPassword()));
         DbIdentityEntity identity = DbIdentityService.getInstance(app, DbIdentityEntity.class).getIdentity("I10001");
         assertEquals(ShareInfo.newInstance(app).getString("token"), identity.getUserToken());
         assertEquals("im10001", DbUserImAccountService.getInstance(app, ImAccountEntity.class)
