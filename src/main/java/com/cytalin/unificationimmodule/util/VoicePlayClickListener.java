@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.cytalin.commonunification.utils.VoicePlayer;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.utils.FileUtils;
+import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.unificationapilibrary.commonapi.CommonRequestApi;
 import com.cytalin.unificationapilibrary.commonapi.response.FileDataResponse;
 import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
@@ -27,6 +28,7 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.app.ImApplication;
+import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.ByteArrayInputStream;
@@ -203,7 +205,9 @@ public class VoicePlayClickListener implements View.OnClickListener, SensorEvent
                 CommonRequestApi.getFileData(new ConfigServer() {
                     @Override
                     public String getServerUrl() {
-                        return (String) map.get("messageGatewayUrl");
+                        // 收到的语音从本会话的消息网关取，带着用户的请求头，不发往对方消息内容里写的地址
+                        String url = ((MessageAdapter) adapter).getMessageGatewayUrl();
+                        return StringUtils.isBlank(url) ? user.getMessageGatewayUrl() : url;
                     }
                 }, paramHeader, paramMap, new RequestListener<FileDataResponse>() {
                     @Override

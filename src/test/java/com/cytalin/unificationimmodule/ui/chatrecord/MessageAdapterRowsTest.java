@@ -11,6 +11,8 @@ import com.cytalin.standin.StandInServerRule;
 import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
+import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +157,36 @@ public class MessageAdapterRowsTest {
         int content = ChatTestSupport.id(controller.get(), "tv_sys_content");
         assertEquals("李四 将 王五 移出群聊", ((TextView) adapter.getView(0, null, parent).findViewById(content)).getText().toString());
         assertEquals("李四离开群聊", ((TextView) adapter.getView(1, null, parent).findViewById(content)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReceivedVoicePlaysFromTheChatsOwnGateway() throws Exception {
+        ChatTestSupport.login("13800000001", "123456");
+        JsonObject file = new JsonObject();
+        file.addProperty("fileId", "F3");
+        file.addProperty("base64", "AQIDBA==");
+        backend.server.table("files").add(file);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        MessageAdapter adapter = new MessageAdapter(controller.get(), false, backend.server.baseUrl());
+        ImChatMessageEntity m = new ImChatMessageEntity();
+        m.setMessageId("V1");
+        m.setFromObjectId("10002");
+        m.setMessageContentType("4");
+        m.setSendTime("2024-05-06 10:00:00");
+        // the content names no gateway, as in CONTENTS
+        m.setMessageContent(CONTENTS[3][1]);
+        adapter.addData(m);
+        View row = adapter.getView(0, null, new FrameLayout(controller.get()));
+        final File played = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/voice", "V1.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(played.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        row.findViewById(ChatTestSupport.id(controller.get(), "iv_voice")).performClick();
+        StandInServerRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return played.length() == 4;
+            }
+        });
         controller.pause().stop().destroy();
     }
 }

@@ -4934,6 +4934,10 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
 
 
 
+    public String getMessageGatewayUrl(){
+        return messageGatewayUrl;
+    }
+
     public void setMessageGatewayUrl(String messageGatewayUrl){
 
         this.messageGatewayUrl = messageGatewayUrl;
