@@ -1593,6 +1593,21 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
     }
 // 文件上传中缓存
 
+	/**
+	 * 用其他应用打开下载好的文件
+	 */
+	private void openDownloadedFile(File file) {
+		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file), mime == null ? "*/*" : mime);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		try {
+			mContext.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			ToastUtil.showToast(mContext, "没有可以打开该文件的应用");
+		}
+	}
+
 	private String getDownloadTargetPath(String fileName) {
 		String name = fileName == null ? null : new File(fileName).getName();
 		if (".".equals(name) || "..".equals(name)) {
@@ -1773,16 +1788,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
 
 									@Override
 									protected void completed(BaseDownloadTask task) {
-										File file = new File(task.getPath());
-										String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
-										Intent intent = new Intent(Intent.ACTION_VIEW);
-										intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file), mime == null ? "*/*" : mime);
-										intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-										try {
-											mContext.startActivity(intent);
-										} catch (ActivityNotFoundException e) {
-											ToastUtil.showToast(mContext, "没有可以打开该文件的应用");
-										}
+										openDownloadedFile(new File(task.getPath()));
 
 									}
 
@@ -2085,16 +2091,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
 
 								@Override
 								protected void completed(BaseDownloadTask task) {
-									File file = new File(task.getPath());
-									String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
-									Intent intent = new Intent(Intent.ACTION_VIEW);
-									intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file), mime == null ? "*/*" : mime);
-									intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-									try {
-										mContext.startActivity(intent);
-									} catch (ActivityNotFoundException e) {
-										ToastUtil.showToast(mContext, "没有可以打开该文件的应用");
-									}
+									openDownloadedFile(new File(task.getPath()));
 
 								}
 
